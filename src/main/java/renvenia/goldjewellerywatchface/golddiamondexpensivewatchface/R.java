@@ -6,13 +6,13 @@ public final class R {
   public static final class anim {
     private anim() {}
 
-    public static int item_bottom_to_top_animation = 0x7f01001f;
+    public static int item_bottom_to_top_animation = 0x7f02001f;
 
-    public static int item_right_to_left_animation = 0x7f010020;
+    public static int item_right_to_left_animation = 0x7f020020;
 
-    public static int layout_bottom_to_top_animation = 0x7f010021;
+    public static int layout_bottom_to_top_animation = 0x7f020021;
 
-    public static int layout_right_to_left_animation = 0x7f010022;
+    public static int layout_right_to_left_animation = 0x7f020022;
   }
 
   public static final class array {
@@ -88,6 +88,12 @@ public final class R {
   public static final class drawable {
     private drawable() {}
 
+    public static int ambient_bg = 0x7f0801a3;
+
+    public static int ambient_hour = 0x7f0801a4;
+
+    public static int ambient_minute = 0x7f0801a5;
+
     public static int apply_press = 0x7f08008e;
 
     public static int apply_unpress = 0x7f08008f;
@@ -124,6 +130,8 @@ public final class R {
 
     public static int comp1 = 0x7f0800c2;
 
+    public static int custom_complication_styles = 0x7f0801a6;
+
     public static int custom_thumb = 0x7f0800c3;
 
     public static int custom_track = 0x7f0800c4;
@@ -146,7 +154,15 @@ public final class R {
 
     public static int fill_star = 0x7f0800d4;
 
+    public static int gold_bg = 0x7f0801a7;
+
     public static int gold_complication = 0x7f0800dd;
+
+    public static int gold_hour = 0x7f0801a8;
+
+    public static int gold_minute = 0x7f0801a9;
+
+    public static int gold_second = 0x7f0801aa;
 
     public static int helper_bg = 0x7f0800e0;
 
@@ -244,6 +260,8 @@ public final class R {
 
     public static int shortcut_btn = 0x7f080186;
 
+    public static int shortcut_overlay = 0x7f0801ab;
+
     public static int shortcut_press = 0x7f080187;
 
     public static int shortcut_unpress = 0x7f080188;
@@ -297,6 +315,10 @@ public final class R {
     public static int catamaran_medium = 0x7f090001;
 
     public static int catamaran_regular = 0x7f090002;
+
+    public static int gold_myttf = 0x7f09000b;
+
+    public static int shortcut = 0x7f09000c;
 
     public static int trirong_bold = 0x7f090009;
 
@@ -440,6 +462,8 @@ public final class R {
 
     public static int lin_digital = 0x7f0b015f;
 
+    public static int lin_open = 0x7f0b02eb;
+
     public static int lin_pro = 0x7f0b0160;
 
     public static int lin_pro_main = 0x7f0b0161;
@@ -463,6 +487,8 @@ public final class R {
     public static int main = 0x7f0b0172;
 
     public static int msg = 0x7f0b0199;
+
+    public static int mytext = 0x7f0b02ec;
 
     public static int one = 0x7f0b01d2;
 
@@ -566,6 +592,8 @@ public final class R {
 
     public static int txt_neg = 0x7f0b02b4;
 
+    public static int txt_open = 0x7f0b02ed;
+
     public static int txt_pos = 0x7f0b02b5;
 
     public static int txt_title = 0x7f0b02b6;
@@ -587,6 +615,8 @@ public final class R {
 
   public static final class layout {
     private layout() {}
+
+    public static int activity_main = 0x7f0e00b6;
 
     public static int activity_privacy_policy = 0x7f0e0020;
 
@@ -663,6 +693,10 @@ public final class R {
     public static int enter_promotion_code = 0x7f14006f;
 
     public static int info1 = 0x7f14007d;
+
+    public static int lifetime_product_id = 0x7f1400fd;
+
+    public static int privacy_policy_url = 0x7f1400fe;
 
     public static int restore_purchase = 0x7f1400fc;
   }

@@ -101,11 +101,11 @@ abstract class GoldBaseActivity : AppCompatActivity(){
             // The toggles and the preview visibility are restored from the same saved flags, so
             // the two stay in step.
             binding.toggleShortcut.isChecked = toggleButtonStatus
-            binding.preview.setShortCutVisible(toggleButtonStatus)
+            binding.preview.isShortCutVisible(toggleButtonStatus)
             val toggleButtonStatusc =
                 goldPreferenceBilling.getBoolean("toggle_button_complication_status", false)
             binding.toggleShortcutc.isChecked = toggleButtonStatusc
-            binding.preview.setComplicationVisible(toggleButtonStatusc)
+            binding.preview.isComplicationVisible(toggleButtonStatusc)
         }, 300.toLong())
         // The wearable check runs only while Bluetooth is enabled. Otherwise isAppInstalled and
         // isDeviceConnected keep their previous values.
@@ -281,7 +281,7 @@ abstract class GoldBaseActivity : AppCompatActivity(){
         Log.e("TagImageSet", "TagImageSet: $imgPath")
         // Premium users see a tag only on paths containing "new". Other users see the pro tag on
         // any path that does not contain "free".
-        if (goldPreferenceBilling.isPremiumEnabled) {
+        if (goldPreferenceBilling.isPremiumEnabled()) {
             if (imgPath.contains("new")) {
                 binding.imgPreviewTag.setImageResource(R.drawable.new_tag)
             } else {
@@ -414,7 +414,7 @@ abstract class GoldBaseActivity : AppCompatActivity(){
             // The digital layout is sent as the raw JSON text. The analog branch instead sends
             // only the parsed offsets and colour as separate keys.
             val json_string = getJSONString("$name/w_data.json")
-            dataputreq.dataMap.putString("jsonString", json_string)
+            dataputreq.dataMap.putString("jsonString", json_string!!)
             //Shortcut
             dataputreq.dataMap.putString("shortcutString", getShortcutMessageString())
             //complication
@@ -653,3 +653,19 @@ abstract class GoldBaseActivity : AppCompatActivity(){
         }
     }
 }
+
+// Java-style accessors of the properties above, as the subclasses call them.
+fun GoldBaseActivity.getGoldPreferenceBilling() = goldPreferenceBilling
+fun GoldBaseActivity.getSelectedAnalogIndex() = selectedAnalogIndex
+fun GoldBaseActivity.setSelectedAnalogIndex(value: Int) { selectedAnalogIndex = value }
+fun GoldBaseActivity.getDigitalSelectedIndex() = digitalSelectedIndex
+fun GoldBaseActivity.setDigitalSelectedIndex(value: Int) { digitalSelectedIndex = value }
+fun GoldBaseActivity.getSelectedUrl() = selectedUrl
+fun GoldBaseActivity.setSelectedUrl(value: String) { selectedUrl = value }
+fun GoldBaseActivity.isDeviceConnected() = isDeviceConnected
+fun GoldBaseActivity.setDeviceConnected(value: Boolean) { isDeviceConnected = value }
+fun GoldBaseActivity.isAppInstalled() = isAppInstalled
+fun GoldBaseActivity.setAppInstalled(value: Boolean) { isAppInstalled = value }
+fun GoldBaseActivity.getConnectionHelper() = connectionHelper
+fun GoldBaseActivity.setSomeChanges(value: Boolean) { someChanges = value }
+fun GoldBaseActivity.getBinding() = binding

@@ -186,11 +186,11 @@ class GoldComplicationActivity : GoldBaseActivity() {
 
         binding.sendComplication.setOnClickListener { vs ->
             Log.e("My_Complication", "111---: ")
-            if (getGoldPreferenceBilling().isPremiumEnabled) {
+            if (getGoldPreferenceBilling().isPremiumEnabled()) {
                 connectionHelper.checkIfWearableConnected(
                     this@GoldComplicationActivity,
                     object : GoldConnectionHelper.Callback {
-                        override fun success(nodeId: String?) {
+                        override fun success(nodeId: String) {
                             // The flags are written on the main looper, the same thread that runs
                             // the delayed check below.
                             Handler(Looper.getMainLooper()).post {
@@ -224,7 +224,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
                             }
                         }
 
-                        override fun failed(message: String?) {
+                        override fun failed(message: String) {
                             Handler(Looper.getMainLooper()).post {
                                 isAppInstalled = false
                                 isDeviceConnected = false
@@ -234,7 +234,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
                 )
                 // give the connection check time to report back before reading its state
                 vs.postDelayed(Runnable {
-                    if (!isBluetoothConnected) {
+                    if (!isBluetoothConnected()) {
                         GoldCommonDialog.showDialog(
                             this@GoldComplicationActivity,
                             "Bluetooth is Off",
@@ -456,7 +456,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
     override fun onResume() {
         super.onResume()
         // The premium badge on the send button is shown only to non-premium users.
-        if (getGoldPreferenceBilling().isPremiumEnabled) {
+        if (getGoldPreferenceBilling().isPremiumEnabled()) {
             binding.ivCompBtnPre.visibility = View.GONE
         } else binding.ivCompBtnPre.visibility = View.VISIBLE
 
@@ -465,7 +465,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
             isclick = false
             // After returning from subscribe, the complication toggle and its stored status follow
             // the premium state.
-            if (getGoldPreferenceBilling().isPremiumEnabled) {
+            if (getGoldPreferenceBilling().isPremiumEnabled()) {
                 binding.toggleShortcutc.isChecked = true
                 getGoldPreferenceBilling().setBoolean("toggle_button_complication_status", true)
                 binding.viewDisablec.visibility = View.GONE

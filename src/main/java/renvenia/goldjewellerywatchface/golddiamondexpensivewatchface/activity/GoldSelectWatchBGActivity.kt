@@ -485,9 +485,10 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
 
 
-        // Analog data is loaded on every resume, even when digital is selected, because the
-        // complication and shortcut screens read urlList.
+        // Both types are loaded on every resume: the analog list also feeds the complication and
+        // shortcut screens, which read urlList whatever type is selected.
         loadAnalogData();
+        loadDigitalData()
 
 
         if (isDigitalWatch) {
@@ -754,7 +755,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
 
                 //analog data in list
-                if (getGoldPreferenceBilling().premium == 1) {
+                if (getGoldPreferenceBilling().getPremium() == 1) {
                     analogSubList.add(urlList[getSelectedAnalogIndex()])
                     for (index in urlList.size - 1 downTo 1) {
                         if (index != getSelectedAnalogIndex()) {
@@ -819,7 +820,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     digitalSubList.clear()
                 }
 
-                if (getGoldPreferenceBilling().premium == 1) {
+                if (getGoldPreferenceBilling().getPremium() == 1) {
                     digitalSubList.add(digitalMainList[getDigitalSelectedIndex()])
 
                     for (index in digitalMainList.size - 1 downTo 1) {

@@ -51,12 +51,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
         setContentView(binding.root)
         context = this
 
-        AdsHelper.loadNativeAdWithoutCallback(
-            context = this,
-            owner = this,
-            binding.flAds,
-            showMedia = false
-        )
+        AdsHelper.loadNativeAdWithoutCallback(this, this, binding.flAds, false)
         binding.linearLayout.visibility = View.VISIBLE
         binding.llComplication.visibility = View.GONE
         binding.llMAin.visibility = View.GONE
@@ -99,12 +94,12 @@ class GoldShortcutActivity : GoldBaseActivity() {
         }
 
         binding.sendShortcut.setOnClickListener { view: View? ->
-            if (goldPreferenceBilling.isPremiumEnabled) {
+            if (goldPreferenceBilling.isPremiumEnabled()) {
                 getConnectionHelper()
                     .checkIfWearableConnected(this@GoldShortcutActivity,
                         object : GoldConnectionHelper.Callback {
                             @SuppressLint("VisibleForTests")
-                            override fun success(nodeID: String?) {
+                            override fun success(nodeID: String) {
                                 // The success callback is re-posted to the main looper before
                                 // verifyInstallation runs and the state setters are called.
                                 Handler(Looper.getMainLooper()).post {
@@ -138,7 +133,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
 
                             // On failure both flags are cleared on the main thread, so the delayed
                             // check shows the Bluetooth or not-connected dialog.
-                            override fun failed(message: String?) {
+                            override fun failed(message: String) {
                                 Handler(Looper.getMainLooper()).post {
                                     setAppInstalled(false)
                                     setDeviceConnected(false)
@@ -450,7 +445,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (goldPreferenceBilling.isPremiumEnabled) {
+        if (goldPreferenceBilling.isPremiumEnabled()) {
             binding.ivShoBtnPre.visibility = View.GONE
         } else {
             binding.ivShoBtnPre.visibility = View.VISIBLE
@@ -459,7 +454,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
         // when premium is now active, and off otherwise.
         if (isclick) {
             isclick = false
-            if (goldPreferenceBilling.isPremiumEnabled) {
+            if (goldPreferenceBilling.isPremiumEnabled()) {
                 binding.toggleShortcut.isChecked = true
                 goldPreferenceBilling.setBoolean("toggle_button_status", true)
                 binding.viewDisable.visibility = View.GONE

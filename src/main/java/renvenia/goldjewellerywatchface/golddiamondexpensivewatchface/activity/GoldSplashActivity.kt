@@ -237,7 +237,7 @@ class GoldSplashActivity : AppCompatActivity() {
             }
 
         })
-        startActivity()
+        // The next screen opens once, from the billing callbacks above.
         Log.e("update", " startConnection ")
 
 

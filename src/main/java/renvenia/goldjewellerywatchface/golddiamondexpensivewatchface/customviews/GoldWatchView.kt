@@ -213,6 +213,8 @@ class GoldWatchView : AppCompatImageView {
                 resources.displayMetrics
             ).toInt()
             if (!isAnalog) {
+                // The digital layouts have no centre slot, so it gets an empty rectangle.
+                centerBounds = Rect(0, 0, 0, 0)
                 if (isBottom) {
                     val offsetLeft = 45
                     // The icons are vertically centred on the bottom time line.
@@ -259,8 +261,6 @@ class GoldWatchView : AppCompatImageView {
             centerValueDrawable = resources.getDrawable(center_resource)
             centerValueDrawable!!.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN)
 
-            // In the digital layouts centerBounds is never set here; it stays null unless an
-            // analog layout set it earlier.
             centerComplicationDrawable!!.setBounds(centerBounds!!)
             centerValueDrawable!!.setBounds(centerBounds!!)
         }
@@ -741,12 +741,12 @@ class GoldWatchView : AppCompatImageView {
         Log.e("setBottomComplication", "BottomComplication: $is_left")
         if (!watchType) {
 
-            // is_left picks the slot: 0 is left, 1 is right and any other value is the centre.
+            // is_left picks the slot: 1 is left, 2 is right and any other value is the centre.
             when (is_left) {
-                0 -> leftComplicationDrawable =
+                1 -> leftComplicationDrawable =
                     if (show_id == 0) resources.getDrawable(R.drawable.digital_comp)
                     else getDrawbleFromAsset(context, complication_bg)
-                1 -> rightComplicationDrawable =
+                2 -> rightComplicationDrawable =
                     if (show_id == 0) resources.getDrawable(R.drawable.digital_comp)
                     else getDrawbleFromAsset(context, complication_bg)
                 else -> centerComplicationDrawable =

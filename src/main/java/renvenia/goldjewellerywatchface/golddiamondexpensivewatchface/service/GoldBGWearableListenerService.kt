@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.common.api.GoogleApiClient
@@ -114,7 +116,7 @@ class GoldBGWearableListenerService : WearableListenerService() {
                 // written to disk before the settings below are saved.
                 for (i in 0 until size) {
                     log(this, "common", "i  :: $i")
-                    val assetKey = dataMap.getString(i.toString())
+                    val assetKey = dataMap.getString(i.toString())!!
                     log(this, "common", "assetKey  :: $assetKey")
                     // A missing asset or a key that leaves the data folder throws, and that stops
                     // this handler before the preferences and the broadcast below.
@@ -129,7 +131,7 @@ class GoldBGWearableListenerService : WearableListenerService() {
                 gold_com_color = dataMap.getString(complication_color, "#eec869")
                 for (i in 0 until size) {
                     log(this, "common", "i  :: $i")
-                    val assetKey = dataMap.getString(i.toString())
+                    val assetKey = dataMap.getString(i.toString())!!
                     log(this, "common", "assetKey  :: $assetKey")
                     loadByteArrayFromAsset(dataMap.getAsset(assetKey), assetKey, i, false)
                 }
@@ -310,8 +312,8 @@ class GoldBGWearableListenerService : WearableListenerService() {
                         log(this, "common", "getRunningServices received ERROR: failed to send Message:")
                     }
                 } else{
-                    // Shown only when no node is connected. This runs on the background thread.
-                    toast(this, "Wear OS Watch not connected")
+                    // Shown only when no node is connected; a toast needs the main looper.
+                    Handler(Looper.getMainLooper()).post { toast(this, "Wear OS Watch not connected") }
                 }
                 client.disconnect()
             }.start()

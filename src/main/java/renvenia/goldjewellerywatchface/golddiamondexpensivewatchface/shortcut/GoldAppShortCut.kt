@@ -86,7 +86,7 @@ class GoldAppShortCut(context: Context) {
         val brand = Build.BRAND
         // Locale.ROOT keeps the lowercase match stable under locales such as Turkish, where "I"
         // lowercases differently.
-        val isSamsung_device = brand.toLowerCase(Locale.ROOT).contains("samsung")
+        val isSamsung_device = brand.lowercase(Locale.ROOT).contains("samsung")
         when (type) {
             // Each type picks a Samsung or a Google activity by brand; types 5, 6 and 10 use one
             // activity for both.

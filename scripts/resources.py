@@ -78,7 +78,7 @@ def main():
     apk = os.path.join(TARGET, "resources.ap_")
     manifest = os.path.join(MAIN, "AndroidManifest.xml")
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
-               "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk,
+               "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk, "-A", os.path.join(MAIN, "assets"),
                "--extra-packages", ":".join(sorted(set(packages) - {APP}))]
     for folder in res:
         command += ["-S", folder]

@@ -98,8 +98,8 @@ def main():
     config = os.path.join(classes, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as out:
-        out.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_merged_assets=%s\n"
-                  "android_custom_package=%s\n" % (manifest, apk, os.path.join(MAIN, "assets"), APP))
+        out.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
+                  % (manifest, apk, APP))
 
 
 if __name__ == "__main__":

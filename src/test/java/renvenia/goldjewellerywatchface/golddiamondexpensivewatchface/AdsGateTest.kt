@@ -1,6 +1,6 @@
 package renvenia.goldjewellerywatchface.golddiamondexpensivewatchface
 
-import android.preference.PreferenceManager
+import android.content.SharedPreferences
 import android.widget.FrameLayout
 import com.google.nativetemplates.utils.AdsHelper
 import com.google.nativetemplates.utils.BaseApplication
@@ -13,18 +13,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldTutorialActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AdsGateTest {
 
+    /** AdsHelper keeps the preferences of the first application it saw, so they are set there. */
+    private fun hideAd(hide: Boolean) = ReflectionHelpers.getStaticField<SharedPreferences>(AdsHelper::class.java, "sharedPreferences")
+        .edit().putBoolean("hideAd", hide).commit()
+
     @After
     fun notFromPlay() {
         BaseApplication.isInstalledFromPlay = false
+        hideAd(false)
     }
 
     @Test
-    @Suppress("DEPRECATION")
     fun adsLoadOnlyForAPlayInstallWithAdsShown() {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val activity = Robolectric.buildActivity(GoldTutorialActivity::class.java).setup().get()
@@ -39,7 +44,7 @@ class AdsGateTest {
         // The ad service answers no fill, so the slot stays empty.
         assertEquals(0, slot.childCount)
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("hideAd", true).commit()
+        hideAd(true)
         assertFalse(AdsHelper.loadNativeAdWithoutCallback(activity, activity, slot, false))
     }
 }

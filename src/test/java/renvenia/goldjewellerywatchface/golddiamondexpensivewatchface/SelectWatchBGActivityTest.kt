@@ -2,6 +2,8 @@ package renvenia.goldjewellerywatchface.golddiamondexpensivewatchface
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import com.google.android.gms.wearable.MessageEvent
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldPrivacyPolicyActivity
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldSeeAllWatchFacesActivity
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldSelectWatchBGActivity
@@ -157,12 +160,22 @@ class SelectWatchBGActivityTest {
     @Test
     fun moreMenuOpensRatePrivacyAndTutorial() {
         val activity = open()
-        for ((index, screen) in listOf(1 to GoldPrivacyPolicyActivity::class.java, 2 to GoldTutorialActivity::class.java)) {
+        val opened = listOf(1, 2).map { index ->
             activity.binding.imgMore.performClick()
             val list = shadowOf(activity.application).latestPopupWindow.contentView as android.widget.ListView
             list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
-            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            shadowOf(activity).nextStartedActivity
         }
+        // An online device: the active network reaches the internet.
+        val network = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val privacy = Robolectric.buildActivity(GoldPrivacyPolicyActivity::class.java, opened[0]).setup().get()
+        assertEquals(privacy.getString(R.string.privacy_policy_url),
+            shadowOf(privacy.findViewById<android.webkit.WebView>(R.id.wv_privacy)).lastLoadedUrl)
+        val tutorial = Robolectric.buildActivity(GoldTutorialActivity::class.java, opened[1]).setup().get()
+        tutorial.findViewById<View>(R.id.btnOk).performClick()
+        assertTrue(tutorial.isFinishing)
         activity.binding.imgMore.performClick()
         val list = shadowOf(activity.application).latestPopupWindow.contentView as android.widget.ListView
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)

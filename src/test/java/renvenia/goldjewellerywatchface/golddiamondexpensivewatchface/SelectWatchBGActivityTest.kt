@@ -121,29 +121,28 @@ class SelectWatchBGActivityTest {
         assertEquals("Watch Not Connected", latestDialog()!!.text(R.id.txt_title))
     }
 
-    @Test
-    fun applyingAProFaceUnpaidOpensTheSubscribeScreen() {
+    /** Applies the pro face with a watch that has the app: what the connection helper then reports. */
+    private fun applyTheProFaceToAWatch(): GoldSelectWatchBGActivity {
         setBluetooth(true)
         val activity = open()
         activity.row(2).binding.ivPreview.performClick()
-        // What the connection helper sets when a watch with the app answers.
         activity.isDeviceConnected = true
         activity.isAppInstalled = true
         activity.binding.txtApply.performClick()
         idle(600)
+        return activity
+    }
+
+    @Test
+    fun applyingAProFaceUnpaidOpensTheSubscribeScreen() {
+        val activity = applyTheProFaceToAWatch()
         assertEquals(GoldSubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun theWatchRepliesCloseTheLoadingDialogAndStoreTheAppliedFace() {
         setPremium(true)
-        setBluetooth(true)
-        val activity = open()
-        activity.row(2).binding.ivPreview.performClick()
-        activity.isDeviceConnected = true
-        activity.isAppInstalled = true
-        activity.binding.txtApply.performClick()
-        idle(600)
+        val activity = applyTheProFaceToAWatch()
         val loading = activity.goldLoadingDialog!!.getDialog()!!
         settle { loading.isShowing }
 

@@ -27,7 +27,7 @@ class SeeAllAndRatingTest {
 
     private fun activity(): Activity = Robolectric.buildActivity(GoldTutorialActivity::class.java).setup().get()
 
-    private fun rate(context: Context, stars: Float) {
+    private fun rate(stars: Float) {
         val bar = latestDialog()!!.findViewById<View>(RateR.id.ratingBar)
         val x = bar.paddingLeft + (stars - 0.5f) * bar.width / 5
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -62,7 +62,7 @@ class SeeAllAndRatingTest {
         assertTrue(GoldRateUsUtils.initRating(activity).check(activity, false))
         idle(3000)
         val dialog = latestDialog()!!
-        rate(activity, 2f)
+        rate(2f)
         assertEquals(View.VISIBLE, dialog.findViewById<View>(RateR.id.rate_now_later).visibility)
         dialog.findViewById<View>(RateR.id.btn_rate).performClick()
         assertEquals(View.VISIBLE, dialog.findViewById<View>(RateR.id.txt_feedback).visibility)
@@ -79,7 +79,7 @@ class SeeAllAndRatingTest {
         })
         rater.check(activity, false)
         idle(3000)
-        rate(activity, 5f)
+        rate(5f)
         latestDialog()!!.findViewById<View>(RateR.id.btn_rate).performClick()
         // Play's review is not available here, so the flow reports completion and closes.
         assertEquals(1, completed)

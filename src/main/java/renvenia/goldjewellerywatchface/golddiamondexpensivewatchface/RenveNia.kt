@@ -1313,15 +1313,16 @@ class RenveNia : CanvasWatchFaceService() {
 
             } else {
                 drawBackground(canvas)
-                // Complications are hidden in ambient mode. The ambient hands are drawn, and then
-                // drawWatchFace also draws the normal hour and minute hands on top.
+                // Complications are hidden in ambient mode. An analog face gets the ambient hands,
+                // and then drawWatchFace also draws the normal hour and minute hands on top; a
+                // digital face has no hands and shows only its time and date.
                 if (!mAmbient) {
                     if (complication_status) {
 
                         drawComplications(canvas, now)
                     }
 
-                } else {
+                } else if (!isDigital) {
                     drawAmbientWatchFace(canvas)
                 }
                 Log.e("app", "  isAnalog::" + isDigital)

@@ -30,6 +30,7 @@ class WatchFaceTest {
     private val hour = Color.parseColor("#FFE8A3")
     private val minute = Color.parseColor("#FFF4D6")
     private val second = Color.parseColor("#E53935")
+    private val ambientHands = listOf(Color.parseColor("#BDBDBD"), Color.parseColor("#E0E0E0"))
 
     private fun watchPrefs() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
 
@@ -40,6 +41,11 @@ class WatchFaceTest {
 
     private fun Bitmap.count(color: Int, top: Int, bottom: Int) =
         (top until bottom).sumOf { y -> (0 until width).count { x -> getPixel(x, y) == color } }
+
+    /** Pixels of [color] whose neighbours share it: a solid hand, not the edge of a letter. */
+    private fun Bitmap.solid(color: Int) = (1 until height - 1).sumOf { y ->
+        (1 until width - 1).count { x -> listOf(x to y, x - 1 to y, x + 1 to y, x to y - 1, x to y + 1).all { getPixel(it.first, it.second) == color } }
+    }
 
     /** Stores a bundled face the way GoldBGWearableListenerService stores one it receives. */
     private fun storeReceivedFace(face: String, digital: Boolean) {
@@ -106,11 +112,22 @@ class WatchFaceTest {
         val ambient = host.frame()
         assertEquals(Color.parseColor("#1A1A1A"), ambient.getPixel(227, 20))
         assertEquals(0, ambient.count(second, 0, 454))
+        assertTrue(ambientHands.sumOf { ambient.solid(it) } > 100)
 
         host.engine.onAmbientModeChanged(false)
         host.engine.onInterruptionFilterChanged(WatchFaceService.INTERRUPTION_FILTER_NONE)
         // Dimmed hands blend with the background, so the full hand colours are gone.
         assertEquals(0, host.frame().count(hour, 0, 454))
+    }
+
+    @Test
+    fun aDigitalFaceInAmbientShowsItsTimeWithoutHands() {
+        storeReceivedFace("Digital watch/pro/01", digital = true)
+        val host = WatchHost().start()
+        host.engine.onAmbientModeChanged(true)
+        val ambient = host.frame()
+        assertTrue(ambient.count(Color.WHITE, 177, 260) > 200)
+        assertEquals(0, ambientHands.sumOf { ambient.solid(it) })
     }
 
     @Test

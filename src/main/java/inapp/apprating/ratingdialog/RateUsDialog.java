@@ -239,6 +239,9 @@ public class RateUsDialog {
                         rateNowLaterLin.setVisibility(View.VISIBLE);
                         ratingBar.setMinimumStars(1);
                     }
+                    // Cancelling ends the running sweep; status false keeps that end from starting
+                    // the sweep again.
+                    status = false;
                     if (anim1 != null) {
                         anim1.cancel();
                     }
@@ -345,10 +348,8 @@ public class RateUsDialog {
                         Task<Void> flow = manager.launchReviewFlow((Activity) context, reviewInfo);
                         try {
                             Log.e("review", " flow.isSuccessful :: " + flow.isSuccessful());
-                            // getResult on a task that has not finished throws, which sends
-                            // control to the catch below. There rate_count is raised and onSuccess
-                            // is reported, even though the listeners were never attached.
-                            Log.e("review", " flow.getResult :: " + flow.getResult());
+                            // The flow is usually still running here, so its result is left to
+                            // the listeners below.
                             Log.e("review", " flow.isComplete :: " + flow.isComplete());
                             Log.e("review", " flow.getException :: " + flow.getException());
 
@@ -455,6 +456,7 @@ public class RateUsDialog {
                 // stops the animations and goes through Close so the reset still runs.
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP) {
 
+                    status = false;
                     if (anim1 != null) {
                         anim1.cancel();
                     }

@@ -41,7 +41,7 @@ class GoldConnectionHelper(val context: Context) {
 
     /**
      * Creates fresh clients on every call, so each onResume builds and connects a new
-     * GoogleApiClient.
+     * GoogleApiClient; retrieveDeviceNode disconnects it once its node query has answered.
      */
     fun checkIfPhoneConnected(context: Context, callback: Callback) {
         capabilityClient = Wearable.getCapabilityClient(context)
@@ -57,9 +57,11 @@ class GoldConnectionHelper(val context: Context) {
      * Runs on a plain background thread, so both callback methods are invoked off the main thread.
      */
     private fun retrieveDeviceNode(callback: Callback) {
+        val client = mGoogleApiClient
         Thread(Runnable {
             val result =
-                Wearable.NodeApi.getConnectedNodes(mGoogleApiClient).await() as NodeApi.GetConnectedNodesResult
+                Wearable.NodeApi.getConnectedNodes(client).await() as NodeApi.GetConnectedNodesResult
+            client.disconnect()
             val nodes = result.nodes
             if (nodes.isNotEmpty()) {
                 // Only the first node is reported; any further connected nodes are ignored here.
@@ -98,8 +100,7 @@ class GoldConnectionHelper(val context: Context) {
         val capabilityClient = Wearable.getCapabilityClient(context)
         val task = capabilityClient.getCapability("gold_mobile", CapabilityClient.FILTER_ALL)
 
-        // A failed task leaves wearNodesWithApp null, so verifyNodeAndUpdateUI keeps reporting
-        // "not connected" until a later call.
+        // A failed task counts as no node with the app, so the listener still hears back.
         task.addOnCompleteListener { it ->
             if (it.isSuccessful) {
                 log(context, "app", "Capability request succeeded.")
@@ -128,7 +129,8 @@ class GoldConnectionHelper(val context: Context) {
                 verifyNodeAndUpdateUI()
             } else {
                 log(context, "app", "Capability request failed to return any results.")
-
+                wearNodesWithApp = emptySet()
+                verifyNodeAndUpdateUI()
 
             }
         }
@@ -161,8 +163,8 @@ class GoldConnectionHelper(val context: Context) {
 
 
     /**
-     * Runs after each query completes. Until both results are non-null it reports the watch as
-     * disconnected, so the first of the two calls always sends isWearConnected(false).
+     * Runs after each query completes. Until both results are non-null it only waits, so the
+     * first of the two calls leaves what the query listeners reported as it is.
      */
     private fun verifyNodeAndUpdateUI() {
         log(context, "app", "verifyNodeAndUpdateUI")
@@ -173,8 +175,6 @@ class GoldConnectionHelper(val context: Context) {
                 "app",
                 "verifyNodeAndUpdateUI: Waiting on Results for both connected nodes and nodes with app"
             )
-
-            listener.isWearConnected(false)
 
         } else if (allConnectedNodes!!.isEmpty()) {
             log(context, "app", "verifyNodeAndUpdateUI: Connected nodes empty")

@@ -6,6 +6,11 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import inapp.apprating.ratingdialog.RateUsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldSeeAllWatchFacesActivity
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldTutorialActivity
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.customviews.adapters.LionWatchBGAdapter
@@ -54,6 +60,42 @@ class SeeAllAndRatingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(faces[2], shadowOf(screen).resultIntent.getStringExtra("path"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anEmptyListShowsNoTiles() {
+        val intent = Intent().putStringArrayListExtra("url_list", arrayListOf()).putExtra("selected_url", "")
+        val screen = Robolectric.buildActivity(GoldSeeAllWatchFacesActivity::class.java, intent).setup().get()
+        idle(500)
+        assertEquals(0, screen.binding.rvWatchFaces.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aHighRatingReportsTheReviewFlowWhenItEnds() {
+        val activity = activity()
+        val heard = mutableListOf<String>()
+        val rater = RateUsDialog(activity, object : RateUsDialog.CallBackListener {
+            override fun onComplete() { heard += "complete" }
+            override fun onSuccess() { heard += "success" }
+            override fun onFailure() { heard += "failure" }
+        })
+        // Play offers a review; its flow runs until the user leaves it.
+        val flow = TaskCompletionSource<Void>()
+        val play = object : ReviewManager {
+            override fun requestReviewFlow() = FakeReviewManager(activity).requestReviewFlow()
+            override fun launchReviewFlow(a: Activity, info: ReviewInfo): Task<Void> = flow.task
+        }
+        ReflectionHelpers.setField(rater, "manager", play)
+        ReflectionHelpers.setField(rater, "reviewInfo", play.requestReviewFlow().result)
+        rater.check(activity, false)
+        idle(3000)
+        rate(5f)
+        latestDialog()!!.findViewById<View>(RateR.id.btn_rate).performClick()
+        assertEquals(emptyList<String>(), heard)
+        assertEquals(1, prefsOfRater(activity).getInt("rate_count", 1))
+        flow.setResult(null)
+        idle()
+        assertEquals(listOf("complete", "success"), heard)
     }
 
     @Test

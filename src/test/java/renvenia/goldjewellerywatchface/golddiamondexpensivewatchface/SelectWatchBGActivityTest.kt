@@ -1,7 +1,11 @@
 package renvenia.goldjewellerywatchface.golddiamondexpensivewatchface
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -14,8 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldBaseActivity
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldPrivacyPolicyActivity
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldSeeAllWatchFacesActivity
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldSelectWatchBGActivity
@@ -64,7 +71,12 @@ class SelectWatchBGActivityTest {
 
         // Unpaid: the pro face carries the Pro tag, the see-all tile closes the row.
         assertEquals("Pro", activity.row(2).binding.txtTag.text)
-        assertEquals(View.VISIBLE, activity.row(3).binding.ivSeeAll.visibility)
+        val tile = activity.row(3)
+        assertEquals(View.VISIBLE, tile.binding.ivSeeAll.visibility)
+        // The tile's holder, reused for a face, shows that face's preview and tag again.
+        (activity.binding.rvBg.adapter as GoldBGAdapter).onBindViewHolder(tile, 2)
+        assertEquals(View.VISIBLE, tile.binding.ivPreview.visibility)
+        assertEquals(View.VISIBLE, tile.binding.txtTag.visibility)
 
         activity.row(1).binding.ivPreview.performClick()
         assertEquals(1, prefs().getInt("selected_analog_pos", 0))
@@ -115,9 +127,13 @@ class SelectWatchBGActivityTest {
         idle(600)
         assertEquals("Bluetooth is Off", latestDialog()!!.text(R.id.txt_title))
 
+        val bluetoothOff = latestDialog()
         setBluetooth(true)
         activity.binding.txtApply.performClick()
         idle(600)
+        // Nothing is said until the check of the watch has answered.
+        assertTrue(bluetoothOff === latestDialog())
+        activity.watchAnswers(connected = false, installed = false)
         assertEquals("Watch Not Connected", latestDialog()!!.text(R.id.txt_title))
     }
 
@@ -126,10 +142,9 @@ class SelectWatchBGActivityTest {
         setBluetooth(true)
         val activity = open()
         activity.row(2).binding.ivPreview.performClick()
-        activity.isDeviceConnected = true
-        activity.isAppInstalled = true
         activity.binding.txtApply.performClick()
         idle(600)
+        activity.watchAnswers(connected = true, installed = true)
         return activity
     }
 
@@ -202,6 +217,56 @@ class SelectWatchBGActivityTest {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theScreenHearsTheWatchOnlyWhileResumedAndStopsItsClockWhenClosed() {
+        val app = RuntimeEnvironment.getApplication()
+        fun replyReceivers() = shadowOf(app).registeredReceivers.count { it.broadcastReceiver is GoldBaseActivity.UpdateReceiver }
+        fun clocks() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
+        val clocksBefore = clocks()
+        val screen = Robolectric.buildActivity(GoldSelectWatchBGActivity::class.java).setup()
+        screen.pause().resume().pause()
+        assertEquals(0, replyReceivers())
+        screen.resume()
+        assertEquals(1, replyReceivers())
+        // The same action without a reply text is ignored.
+        app.sendBroadcast(Intent(Intent.ACTION_SEND).setPackage(app.packageName))
+        idle()
+        screen.pause().stop().destroy()
+        settle { (clocks() - clocksBefore).isEmpty() }
+    }
+
+    @Test
+    fun thePrivacyPolicyLoadsWhenRetriedOnceOnline() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
+        val privacy = Robolectric.buildActivity(GoldPrivacyPolicyActivity::class.java).setup().get()
+        val offline = latestDialog() as androidx.appcompat.app.AlertDialog
+        shadowOf(network).setActiveNetworkInfo(online)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(privacy.getString(R.string.privacy_policy_url),
+            shadowOf(privacy.findViewById<android.webkit.WebView>(R.id.wv_privacy)).lastLoadedUrl)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aResizedPreviewKeepsTheChosenFaceAndComplications() {
+        prefs().setInt("LEFT", 1)
+        val preview = open().binding.preview
+        val icon = shadowOf(preview.leftValueDrawable).createdFromResId
+        assertEquals(R.drawable.date, icon)
+        val faceColour = BitmapFactory.decodeStream(preview.context.assets.open("Analog watch/free/00/gold_bg.webp"))
+            .let { it.getPixel(it.width / 2, it.height / 4) }
+        preview.layout(0, 0, preview.width / 2, preview.height / 2)
+        assertEquals(icon, shadowOf(preview.leftValueDrawable).createdFromResId)
+        val frame = Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888)
+        preview.draw(Canvas(frame))
+        assertTrue((0 until frame.width).count { frame.getPixel(it, frame.height / 2) == faceColour } > frame.width / 4)
     }
 
     @Test

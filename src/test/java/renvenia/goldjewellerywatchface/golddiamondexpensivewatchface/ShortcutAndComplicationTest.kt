@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,10 +51,9 @@ class ShortcutAndComplicationTest {
         assertEquals(listOf("     G.MAPS", "     G.PLAY", "     TIMER", " TRANSLATE"),
             with(binding.preview) { listOf(topShortcutLeft, topShortcutRight, bottomShortcutLeft, bottomShortcutRight) })
 
-        activity.isDeviceConnected = true
-        activity.isAppInstalled = true
         binding.sendShortcut.performClick()
         idle(600)
+        activity.watchAnswers(connected = true, installed = true)
         assertTrue(prefs().getBoolean("toggle_button_status", false))
         assertEquals(listOf(5, 6, 9, 10), listOf("TOP_LEFT", "TOP_RIGHT", "BOTTOM_LEFT", "BOTTOM_RIGHT").map { prefs().getInt(it, 0) })
         // No face was applied yet, so the user chooses between the shortcuts and the whole face.
@@ -101,6 +101,21 @@ class ShortcutAndComplicationTest {
         assertFalse(preview.leftValueDrawable!!.bounds.isEmpty)
         assertTrue(preview.centerValueDrawable!!.bounds.isEmpty)
         assertTrue(preview.rightValueDrawable!!.bounds.isEmpty)
+    }
+
+    @Test
+    fun aPaidSendWaitsForItsOwnCheckOfTheWatch() {
+        setPremium(true)
+        setBluetooth(true)
+        val activity = open(GoldComplicationActivity::class.java, "Analog watch/free/00")
+        // What an earlier check found; this send's check has not answered yet.
+        activity.isDeviceConnected = true
+        activity.isAppInstalled = true
+        activity.binding.sendComplication.performClick()
+        idle(600)
+        assertNull(latestDialog())
+        activity.watchAnswers(connected = false, installed = false)
+        assertEquals("Watch Not Connected", latestDialog()!!.text(R.id.txt_title))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import android.widget.TextView
+import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.activity.GoldBaseActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,6 +34,14 @@ fun setPremium(on: Boolean) {
 @Suppress("DEPRECATION")
 fun setBluetooth(on: Boolean) {
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
+}
+
+/** What the connection helper sets once a send's check of the watch has answered. */
+fun GoldBaseActivity.watchAnswers(connected: Boolean, installed: Boolean) {
+    isDeviceConnected = connected
+    isAppInstalled = installed
+    isConnectionCheckPending = false
+    idle(200)
 }
 
 fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()

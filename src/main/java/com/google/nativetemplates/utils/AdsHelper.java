@@ -290,9 +290,10 @@ public class AdsHelper {
                 // so the code falls through to a fresh load.
                 Pair<NativeAd, Pair<Long, ClickWrapper>> __ = QUEUE.remove();
 
-                // Queued native ads older than one hour are dropped and the next one is tried by
+                // Queued native ads older than one hour are destroyed and the next one is tried by
                 // recursion until the queue empties.
                 if (isAdExpired(__.second.first, 1)) {
+                    __.first.destroy();
                     loadNativeAdObject(owner, callback);
                     return true;
                 }
@@ -383,6 +384,7 @@ public class AdsHelper {
                 Pair<NativeAd, Pair<Long, ClickWrapper>> __ = QUEUE.remove();
 
                 if (isAdExpired(__.second.first, 1)) {
+                    __.first.destroy();
                     loadNativeAdObjectWithoutCallback(owner, callback);
                     return true;
                 }

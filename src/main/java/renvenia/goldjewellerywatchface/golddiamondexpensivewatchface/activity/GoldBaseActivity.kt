@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.TypedArray
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -54,10 +53,13 @@ abstract class GoldBaseActivity : AppCompatActivity(){
     private var callBackReceiver = UpdateReceiver()
     var isAppInstalled = false
     var isDeviceConnected = false
+    /** True from a send's connection check until that check has set the two flags above. */
+    var isConnectionCheckPending = false
     lateinit var connectionHelper: GoldConnectionHelper
     var selectedAnalogIndex = 0
     var digitalSelectedIndex = 0
     var someChanges = false
+    private lateinit var timer: Timer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,19 +79,15 @@ abstract class GoldBaseActivity : AppCompatActivity(){
         super.onResume()
         Log.e("callBackReceiver", "onResume: ${this.callBackReceiver}")
         val intentFilter = IntentFilter("android.intent.action.SEND")
-        // From Android 13 the receiver is registered as not exported, so only broadcasts from this
-        // app reach it. Older versions use the plain registration.
-        if (Build.VERSION.SDK_INT >= 33) //Android 13
-        {
-            ContextCompat.registerReceiver(
-                this,
-                this.callBackReceiver,
-                intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
-            )
-        } else {
-            registerReceiver(this.callBackReceiver, intentFilter)
-        }
+        // The receiver is registered as not exported, so only broadcasts from this app reach it:
+        // from Android 13 by the flag, on older versions through the app's own signature
+        // permission that ContextCompat asks of the sender.
+        ContextCompat.registerReceiver(
+            this,
+            this.callBackReceiver,
+            intentFilter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
 
 
         val handler2 = Handler()
@@ -258,8 +256,8 @@ abstract class GoldBaseActivity : AppCompatActivity(){
                     minute_offset_int,
                     second_offset_int,
                     goldPreferenceBilling.getInt("LEFT", 1),
-                    goldPreferenceBilling.getInt("RIGHT", 1),
-                    goldPreferenceBilling.getInt("CENTER", 1),
+                    goldPreferenceBilling.getInt("RIGHT", 2),
+                    goldPreferenceBilling.getInt("CENTER", 3),
                     typedArray.getResourceId(goldPreferenceBilling.getInt("LEFT", 1), -1),
                     typedArray.getResourceId(goldPreferenceBilling.getInt("RIGHT", 2), -1),
                     typedArray.getResourceId(goldPreferenceBilling.getInt("CENTER", 3), -1),
@@ -340,9 +338,10 @@ abstract class GoldBaseActivity : AppCompatActivity(){
     }
     private fun updateTimeOnEachSecond() {
         val handler = Timer()
+        timer = handler
 
             // Starts at once and repeats every millisecond. Each tick posts updateView to the UI
-            // thread, because the view may only be touched there.
+            // thread, because the view may only be touched there. onDestroy cancels it.
             handler.schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
@@ -536,12 +535,12 @@ abstract class GoldBaseActivity : AppCompatActivity(){
 
     inner class UpdateReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            var message = intent.getStringExtra("message")
+            var message = intent.getStringExtra("message") ?: return
             Log.e("MyCalled", "message: $intent")
-            // The message extra must be present. A reply containing "done" ends the pending
-            // transfer started by passDataToWear, clears someChanges and closes the loading
-            // dialog.
-            if (message!!.contains("done")) {
+            // A broadcast without the message extra is ignored. A reply containing "done" ends the
+            // pending transfer started by passDataToWear, clears someChanges and closes the
+            // loading dialog.
+            if (message.contains("done")) {
                 someChanges = false
                 goldLoadingDialog?.closeDialog()
                 val type = goldPreferenceBilling.getBoolean("watch_type_digital", false)
@@ -584,9 +583,15 @@ abstract class GoldBaseActivity : AppCompatActivity(){
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Registered again by the next onResume.
+        unregisterReceiver(callBackReceiver)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(callBackReceiver)
+        timer.cancel()
         goldLoadingDialog?.closeDialog()
     }
 

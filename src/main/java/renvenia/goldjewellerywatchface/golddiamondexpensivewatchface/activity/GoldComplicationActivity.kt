@@ -187,6 +187,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
         binding.sendComplication.setOnClickListener { vs ->
             Log.e("My_Complication", "111---: ")
             if (getGoldPreferenceBilling().isPremiumEnabled()) {
+                isConnectionCheckPending = true
                 connectionHelper.checkIfWearableConnected(
                     this@GoldComplicationActivity,
                     object : GoldConnectionHelper.Callback {
@@ -205,6 +206,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
                                         // reachable, whatever the status is.
                                         isDeviceConnected = true
                                         isAppInstalled = status
+                                        isConnectionCheckPending = false
                                     }
 
                                     override fun isWearConnected(status: Boolean) {
@@ -214,11 +216,13 @@ class GoldComplicationActivity : GoldBaseActivity() {
                                             "isWearConnected :: $status"
                                         )
                                         isDeviceConnected = status
+                                        isConnectionCheckPending = false
                                     }
 
                                     override fun connectedAndInstalled() {
                                         isAppInstalled = true
                                         isDeviceConnected = true
+                                        isConnectionCheckPending = false
                                     }
                                 })
                             }
@@ -228,12 +232,14 @@ class GoldComplicationActivity : GoldBaseActivity() {
                             Handler(Looper.getMainLooper()).post {
                                 isAppInstalled = false
                                 isDeviceConnected = false
+                                isConnectionCheckPending = false
                             }
                         }
                     }
                 )
-                // give the connection check time to report back before reading its state
-                vs.postDelayed(Runnable {
+                // give the connection check time to report back before reading its state; until
+                // it has answered, look again every 100 ms
+                fun decide() {
                     if (!isBluetoothConnected()) {
                         GoldCommonDialog.showDialog(
                             this@GoldComplicationActivity,
@@ -246,6 +252,8 @@ class GoldComplicationActivity : GoldBaseActivity() {
                                 override fun positive() {}
                                 override fun negative() {}
                             })
+                    } else if (isConnectionCheckPending) {
+                        vs.postDelayed(::decide, 100)
                     } else if (!isDeviceConnected) {
                         GoldCommonDialog.showDialog(
                             this@GoldComplicationActivity,
@@ -361,7 +369,8 @@ class GoldComplicationActivity : GoldBaseActivity() {
                             }
                         }
                     }
-                }, 500)
+                }
+                vs.postDelayed(::decide, 500)
             } else {
                 // This flag lets onResume apply the result of the subscribe screen when the user
                 // returns.

@@ -54,9 +54,9 @@ class GoldSeeAllWatchFacesActivity : AppCompatActivity() {
 
 
         // For premium users the list is shown in reverse order. Result positions index this
-        // reversed list.
+        // reversed copy; the intent's list keeps its order for a recreated screen.
         if (sharedPreferences.isPremiumEnabled()) {
-            urlList.reverse()
+            urlList = ArrayList(urlList.reversed())
         }
 
         pos = intent.getIntExtra("selected_pos",0)

@@ -254,7 +254,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
     private fun applyWatchFace(it: View) {
 
-
+        isConnectionCheckPending = true
         connectionHelper.checkIfWearableConnected(this, object : GoldConnectionHelper.Callback {
             override fun success(nodeId: String) {
                 Handler(Looper.getMainLooper()).post {
@@ -264,17 +264,19 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                             log("app", "isWearAppInstalled :: $status")
                             setDeviceConnected(true)
                             setAppInstalled(status)
-
+                            isConnectionCheckPending = false
                         }
 
                         override fun isWearConnected(status: Boolean) {
                             log("app", "isWearConnected :: $status")
                             setDeviceConnected(status)
+                            isConnectionCheckPending = false
                         }
 
                         override fun connectedAndInstalled() {
                             setAppInstalled(true)
                             setDeviceConnected(true)
+                            isConnectionCheckPending = false
                         }
 
                     })
@@ -285,13 +287,14 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                 Handler(Looper.getMainLooper()).post {
                     setAppInstalled(false)
                     setDeviceConnected(false)
-
+                    isConnectionCheckPending = false
                 }
             }
 
         })
-        // Give the connection check time to report before deciding what to show
-        it.postDelayed({
+        // Give the connection check time to report before deciding what to show; until it has
+        // answered, look again every 100 ms.
+        fun decide() {
             // The checks run in a fixed order: Bluetooth, then watch connection, then app install.
             // Only the first failing one shows a dialog, and only the install dialog acts on its
             // positive button.
@@ -310,6 +313,8 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                         }
 
                     })
+            } else if (isConnectionCheckPending) {
+                it.postDelayed(::decide, 100)
             } else if (!isDeviceConnected()) {
                 GoldCommonDialog.showDialog(context, "Watch Not Connected",
                     "Wear OS Watch not connected with device", "OK", "CANCEL", false,
@@ -441,7 +446,8 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                 }
             }
 
-        }, 500)
+        }
+        it.postDelayed(::decide, 500)
 
 
     }

@@ -95,6 +95,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
 
         binding.sendShortcut.setOnClickListener { view: View? ->
             if (goldPreferenceBilling.isPremiumEnabled()) {
+                isConnectionCheckPending = true
                 getConnectionHelper()
                     .checkIfWearableConnected(this@GoldShortcutActivity,
                         object : GoldConnectionHelper.Callback {
@@ -113,6 +114,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                                 // regardless of status.
                                                 setDeviceConnected(true)
                                                 setAppInstalled(status)
+                                                isConnectionCheckPending = false
 
                                             }
 
@@ -120,11 +122,13 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                                 log("app",
                                                     "isWearConnected :: $status")
                                                 setDeviceConnected(status)
+                                                isConnectionCheckPending = false
                                             }
 
                                             override fun connectedAndInstalled() {
                                                 setAppInstalled(true)
                                                 setDeviceConnected(true)
+                                                isConnectionCheckPending = false
 
                                             }
                                         })
@@ -137,11 +141,13 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                 Handler(Looper.getMainLooper()).post {
                                     setAppInstalled(false)
                                     setDeviceConnected(false)
+                                    isConnectionCheckPending = false
                                 }
                             }
                         })
-                // Read the connection state after the wearable check above has had time to report
-                view!!.postDelayed({
+                // Read the connection state after the wearable check above has had time to
+                // report; until it has answered, look again every 100 ms
+                fun decide() {
                         if (!isBluetoothConnected()) {
                             showDialog(
                                 context,
@@ -160,6 +166,8 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                     }
 
                                 })
+                        } else if (isConnectionCheckPending) {
+                            view!!.postDelayed(::decide, 100)
                         } else if (!isDeviceConnected()) {
                             showDialog(
                                 context,
@@ -289,7 +297,8 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                 }
                             }
                         }
-                    }, 500)
+                    }
+                view!!.postDelayed(::decide, 500)
 
             } else {
                 // Marks that the subscribe screen was opened from here, so onResume can sync the
@@ -410,6 +419,10 @@ class GoldShortcutActivity : GoldBaseActivity() {
         val mGoogleApiClient: GoogleApiClient = GoogleApiClient.Builder(this).addApi(
             Wearable.API
         ).build()
+        // Cleared here on the main thread, so an edit made while the send is in flight sets it
+        // again; a send that does not get through puts the earlier value back.
+        val hadChanges = someChanges
+        someChanges = false
         Thread {
             // Runs on a worker thread because blockingConnect and await block. The connect is
             // capped at 1000 ms, and its result is not checked before the node query.
@@ -417,8 +430,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
             val data =
                 Wearable.NodeApi.getConnectedNodes(mGoogleApiClient).await() as NodeApi.GetConnectedNodesResult
             val nodes: MutableList<Node> = data.nodes
-            // With no connected node nothing is sent, someChanges stays true, and no error is
-            // logged.
+            // With no connected node nothing is sent and no error is logged.
             if (nodes.size > 0) {
                 val result = Wearable.MessageApi.sendMessage(
                     mGoogleApiClient,
@@ -427,17 +439,15 @@ class GoldShortcutActivity : GoldBaseActivity() {
                     msg.toByteArray()
                 ).await()
                 if (result.status.isSuccess) {
-                    // Written from the worker thread; this is the only place that clears
-                    // someChanges after a successful send.
-                    someChanges = false
                     log(
                         "app",
                         "sendMessage Message: {" + msg + "} sent to: " + nodes[0].displayName
                     )
                 } else {
                     log("app", "sendMessage ERROR: failed to send Message:")
+                    if (hadChanges) someChanges = true
                 }
-            }
+            } else if (hadChanges) someChanges = true
             // Disconnects on every path that returns normally, whether or not a node was found.
             mGoogleApiClient.disconnect()
         }.start()

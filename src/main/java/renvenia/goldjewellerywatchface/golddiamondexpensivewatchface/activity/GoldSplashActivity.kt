@@ -27,6 +27,7 @@ class GoldSplashActivity : AppCompatActivity() {
     private lateinit var appUpdateManager: AppUpdateManager
     private lateinit var goldPreferenceBilling: GoldPreferenceBilling
     private lateinit var billingClient: BillingClient
+    private var countDownTimer: CountDownTimer? = null
 
     companion object {
         private const val RC_APP_UPDATE = 123
@@ -47,7 +48,7 @@ class GoldSplashActivity : AppCompatActivity() {
         // The app-open ad starts loading together with the five-second timer, so it has that long
         // to become ready.
         BaseApplication.getAppOpenAdManager().loadAd(this)
-        object : CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Adds one so the count rounds up. With 4300 ms left this gives 4 + 1 = 5.
                 secondsRemaining = millisUntilFinished / 1000 + 1
@@ -140,6 +141,12 @@ class GoldSplashActivity : AppCompatActivity() {
             putExtra("key", Type.FLEXIBLE)
         }
         startActivityForResult(intent, RC_APP_UPDATE)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash that is left or recreated during the countdown starts nothing.
+        countDownTimer?.cancel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -75,6 +75,9 @@ class GoldWatchView : AppCompatImageView {
     private var translateY = 0
     private var mScale = 0f
     private val cal = Calendar.getInstance()
+    // The complication icons and colour last chosen, kept for config on a new size.
+    private var complicationResources = intArrayOf(R.drawable.com_battery, R.drawable.com_steps, R.drawable.com_steps)
+    private var complicationColor = "#ffffff"
     var color = Color.parseColor("#892d39")
     var fontSize = 43
     var topShortcutLeft = "ALARM"
@@ -138,7 +141,8 @@ class GoldWatchView : AppCompatImageView {
 
     fun config(width: Float, height: Float, widthsizefactor: Int, date: Date?) {
         Log.d("DigitalClock", " config::")
-        clockFace =
+        // The default background stands in only until a face has been chosen.
+        clockFace = clockFace ?:
             (ResourcesCompat.getDrawable(resources, R.drawable.bg, null) as BitmapDrawable).bitmap
         shortCutPaint = TextPaint()
         shortCutPaint.setColor(Color.WHITE)
@@ -181,7 +185,7 @@ class GoldWatchView : AppCompatImageView {
         // Centres the face in the view; onDraw translates by this before drawing anything.
         translateX = ((width - clockFaceScaled!!.width) / 2).toInt()
         translateY = ((height - clockFaceScaled!!.height) / 2).toInt()
-        setComplicationBound(R.drawable.com_battery, R.drawable.com_steps, R.drawable.com_steps,"#ffffff")
+        setComplicationBound(complicationResources[0], complicationResources[1], complicationResources[2], complicationColor)
     }
 
 
@@ -193,6 +197,8 @@ class GoldWatchView : AppCompatImageView {
     ) {
         Log.e("setComplicationBound", "00000----: $left_resource")
         Log.e("setComplicationBound", "11111----: $right_resource")
+        complicationResources = intArrayOf(left_resource, right_resource, center_resource)
+        complicationColor = color
 
         // Bounds are only computed once the face exists and a complication drawable is assigned;
         // otherwise the call only logs, and the value drawables stay unchanged.
@@ -327,8 +333,8 @@ class GoldWatchView : AppCompatImageView {
         widthsizefactor = (d * sizefactor).toInt()
         // mScale is the face size relative to 600 px and scales the shortcut arc insets.
         mScale = widthsizefactor / 600f
-        // config replaces clockFaceScaled with the default background, so a face set before the
-        // view was sized is replaced by it here.
+        // config scales the chosen face, or the default background before one is chosen, to the
+        // new size.
         config(width.toFloat(), height.toFloat(), widthsizefactor, cal.time)
     }
 
@@ -355,6 +361,8 @@ class GoldWatchView : AppCompatImageView {
             }
         }
         if (isAnalog) {
+            // Saved outside the try, so a hand that is not loaded yet still restores the canvas.
+            canvas.save()
             try {
                 val currentTimeSec =
                     mCalendar.get(Calendar.SECOND) + mCalendar.get(Calendar.MILLISECOND) / 1000.0f
@@ -368,7 +376,6 @@ class GoldWatchView : AppCompatImageView {
                 // minutes/2 moves the hand 0.5 degrees per minute, e.g. 3:30 gives 90 + 15 = 105
                 // degrees.
                 val hours = mCalendar.get(Calendar.HOUR) * 30 + mCalendar.get(Calendar.MINUTE) / 2f
-                canvas.save()
                 canvas.rotate(hours, (clockFaceScaled!!.width / 2).toFloat(),
                     (clockFaceScaled!!.height / 2).toFloat()
                 )
@@ -391,7 +398,7 @@ class GoldWatchView : AppCompatImageView {
                     Paint()
                 )
                 // Same stacking as the minute hand: the second hand ends at seconds*6 degrees
-                // absolute, and canvas.restore below undoes all three rotations at once.
+                // absolute, and canvas.restore after the try undoes all three rotations at once.
                 canvas.rotate(seconds - minutes, (clockFaceScaled!!.width / 2).toFloat(),
                     (clockFaceScaled!!.height / 2).toFloat()
                 )
@@ -401,9 +408,9 @@ class GoldWatchView : AppCompatImageView {
                     (clockFaceScaled!!.height / 2).toFloat() - (mSecondBitmap!!.height - secondOffSet),
                     Paint()
                 )
-                canvas.restore()
             } catch (e: Exception) {
             }
+            canvas.restore()
         } else {
             // The bottom layout shows "hh:mm" on one line; the other layout puts the hour and
             // minutes in separate blocks.
@@ -484,9 +491,8 @@ class GoldWatchView : AppCompatImageView {
             }
 
 
-            // The date comes from cal, which is created once with the view and not refreshed here,
-            // unlike mCalendar.
-            val date = SimpleDateFormat("MMM,EE dd", Locale.getDefault()).format(cal.time)
+            // The date comes from mCalendar, read for this frame like the time.
+            val date = SimpleDateFormat("MMM,EE dd", Locale.getDefault()).format(mCalendar.time)
             val dynamicLayout2 = DynamicLayout(date, datePaint, datePaint.measureText(date).toInt(), Layout.Alignment.ALIGN_NORMAL, 0f, 0f, false)
             canvas.save()
             canvas.translate(x3, y3)
@@ -767,8 +773,7 @@ class GoldWatchView : AppCompatImageView {
         var bitmap: Bitmap? = null
         try {
             val assetManager = context.assets
-            val istr = assetManager.open(imageName!!)
-            bitmap = BitmapFactory.decodeStream(istr)!!
+            bitmap = assetManager.open(imageName!!).use { istr -> BitmapFactory.decodeStream(istr)!! }
         } catch (e: IOException) {
             Log.d("LoadingImage", "Error reading the image")
         }
@@ -782,13 +787,13 @@ class GoldWatchView : AppCompatImageView {
         var drawable: Drawable? = null
         try {
             val assetManager = context.assets
-            val inputStream = assetManager.open(imageName!!)
             val options = BitmapFactory.Options()
             // Marking the stream as 240 dpi makes the resources scale the image to the screen
             // density, like a drawable from a high-density resource folder.
             options.inDensity = 240
-            drawable =
+            drawable = assetManager.open(imageName!!).use { inputStream ->
                 Drawable.createFromResourceStream(context.resources, null, inputStream, null, options)
+            }
         } catch (e: IOException) {
             Log.d("DigitalClockView", "Error reading the image")
             return null

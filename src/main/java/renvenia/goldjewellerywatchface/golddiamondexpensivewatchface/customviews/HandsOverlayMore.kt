@@ -106,8 +106,6 @@ class HandsOverlayMore : DialOverlay {
             drawSec(canvas, width, height, hourFillPaint, minuteFillPaint, c, bitmapResized)
         }
         canvas.restore()
-
-        canvas.save()
     }
 
     /**

@@ -189,10 +189,13 @@ class GoldBGWearableListenerService : WearableListenerService() {
         ).inputStream
         val byteOutStream = ByteArrayOutputStream()
         val buffer = ByteArray(4096)
+        // Closing the stream also closes the asset's file descriptor.
+        assetInputStream.use {
         var read = assetInputStream.read(buffer)
         while (read != -1) {
             byteOutStream.write(buffer, 0, read)
             read = assetInputStream.read(buffer)
+        }
         }
         val filePath = if (watch_type_digital) {
             this.filesDir.absolutePath + "/digital data/" + key

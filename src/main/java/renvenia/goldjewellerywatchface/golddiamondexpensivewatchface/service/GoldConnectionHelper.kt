@@ -24,7 +24,6 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.guava.await
 
@@ -63,12 +62,15 @@ class GoldConnectionHelper(val context: Context) {
      */
     private fun retrieveDeviceNode(callback: Callback) {
         // The await below blocks until the node list arrives, so it runs on its own thread, and
-        // the callback is invoked on that thread, not the main thread.
+        // the callback is invoked on that thread, not the main thread. The client of this check
+        // is disconnected once the list is in.
+        val client = mGoogleApiClient
         Thread {
             val nodes = Wearable.NodeApi
-                .getConnectedNodes(mGoogleApiClient)
+                .getConnectedNodes(client)
                 .await()
                 .nodes
+            client.disconnect()
             // Only the first connected node is reported.
             if (nodes.isNotEmpty()) {
                 callback.success(nodes[0].id)
@@ -115,6 +117,9 @@ class GoldConnectionHelper(val context: Context) {
                     verifyNodeAndUpdateUI()
                 } else {
                     log(context, "app", "4 Capability request failed to return any results.")
+                    // Reported as no watch with the app, so the listener still hears back.
+                    wearNodesWithApp = emptySet()
+                    verifyNodeAndUpdateUI()
                 }
             }
         }
@@ -138,6 +143,9 @@ class GoldConnectionHelper(val context: Context) {
                             "app",
                             "8 ConnectedNodes request failed to return any results."
                         )
+                        // Reported as no connected watch, so the listener still hears back.
+                        allConnectedNodes = emptyList()
+                        verifyNodeAndUpdateUI()
                     }
                 }
             })
@@ -198,9 +206,9 @@ class GoldConnectionHelper(val context: Context) {
                     .addCategory(Intent.CATEGORY_BROWSABLE)
                     .setData(Uri.parse(BUTTERFLY_PLAY_STORE_APP_URI))
                 for (node in nodesWithNoPlayStore) {
-                    // Blocks the calling thread until each remote request finishes, so nodes are
-                    // handled one at a time.
-                    runBlocking {
+                    // Each remote request is awaited in a coroutine on the main thread, which it
+                    // does not block.
+                    CoroutineScope(Dispatchers.Main).launch {
                         try {
                             remoteActivityHelper
                                 .startRemoteActivity(

@@ -28,7 +28,7 @@ object GoldInternetUtils {
     /**
      * Same check as isNetworkConnected, but shows the blocking dialog when no network is
      * connected. When a network is connected but lacks internet capability, it returns false
-     * without a dialog.
+     * without a dialog. Retry checks again and calls retryClicked once connected.
      */
     @Suppress("DEPRECATION")
     fun isNetworkConnectedDialog(
@@ -63,7 +63,7 @@ object GoldInternetUtils {
             .setCancelable(false)
             .setPositiveButton("Retry")
             { _, _ ->
-                isNetworkConnectedDialog(activity,callback,theme)
+                if (isNetworkConnectedDialog(activity,callback,theme)) callback.retryClicked()
             }
             .setNegativeButton("Back")
             { _, _ ->

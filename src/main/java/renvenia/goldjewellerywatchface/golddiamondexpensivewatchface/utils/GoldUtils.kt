@@ -55,14 +55,14 @@ object GoldUtils {
     private var paddingDateList = listOf<Int>()
 
     /**
-     * Reads the whole asset into memory. The stream is not closed here.
+     * Reads the whole asset into memory and closes the stream.
      */
     fun convertAssetPathToByteArray(context: Context, path: String): ByteArray =
-        context.assets.open(path).copyAllBytes(ByteArrayOutputStream()).toByteArray()
+        context.assets.open(path).use { it.copyAllBytes(ByteArrayOutputStream()).toByteArray() }
 
     fun convertInternalPathToByteArray(context: Context, path: String): ByteArray {
         val inputStream = FileInputStream(File(path))
-        return inputStream.copyAllBytes(ByteArrayOutputStream()).toByteArray()
+        return inputStream.use { it.copyAllBytes(ByteArrayOutputStream()).toByteArray() }
     }
 
     /**
@@ -88,13 +88,13 @@ object GoldUtils {
 
     /**
      * Pads the list to size by appending entries starting at index 1. For example, with 3 entries
-     * and size 5, t is 2, so items [1] and [2] are appended. When size is not larger than the
-     * list, the range is empty and nothing changes.
+     * and size 5, t is 2, so items [1] and [2] are appended; a single entry is repeated. When size
+     * is not larger than the list, or the list is empty, nothing changes.
      */
     fun addExtraFontInList(size: Int) {
-        val t = size - fontList.size
+        val t = if (fontList.isEmpty()) 0 else size - fontList.size
         for (i in 1..t) {
-            fontList = fontList.plus(fontList[i])
+            fontList = fontList.plus(fontList[i % fontList.size])
         }
     }
 
@@ -119,9 +119,9 @@ object GoldUtils {
      * Pads the list the same way as addExtraFontInList, starting from index 1.
      */
     fun addExtraColorInList(size: Int) {
-        val t = size - colorList.size
+        val t = if (colorList.isEmpty()) 0 else size - colorList.size
         for (i in 1..t) {
-            colorList = colorList.plus(colorList[i])
+            colorList = colorList.plus(colorList[i % colorList.size])
         }
     }
 
@@ -137,9 +137,9 @@ object GoldUtils {
      * Pads the list the same way as addExtraFontInList, starting from index 1.
      */
     fun addExtraPaddingInList(size: Int) {
-        val t = size - paddingList.size
+        val t = if (paddingList.isEmpty()) 0 else size - paddingList.size
         for (i in 1..t) {
-            paddingList = paddingList.plus(paddingList[i])
+            paddingList = paddingList.plus(paddingList[i % paddingList.size])
         }
     }
 
@@ -155,9 +155,9 @@ object GoldUtils {
      * Pads the list the same way as addExtraFontInList, starting from index 1.
      */
     fun addExtraPaddingDateInList(size: Int) {
-        val t = size - paddingDateList.size
+        val t = if (paddingDateList.isEmpty()) 0 else size - paddingDateList.size
         for (i in 1..t) {
-            paddingDateList = paddingDateList.plus(paddingDateList[i])
+            paddingDateList = paddingDateList.plus(paddingDateList[i % paddingDateList.size])
         }
     }
 

@@ -55,7 +55,10 @@ class GoldBGAdapter(context: Context, private var index: Int, private var isDigi
             holder.binding.txtTag.visibility = View.GONE
             holder.binding.linPro.visibility = View.GONE
         } else {
+            // A holder recycled from position 3 gets its preview and tag back.
             holder.binding.ivSeeAll.visibility = View.GONE
+            holder.binding.ivPreview.visibility = View.VISIBLE
+            holder.binding.txtTag.visibility = View.VISIBLE
 
             // A path containing both "new" and "pro" takes this branch; new items show a Pro tag
             // until premium is enabled.

@@ -122,8 +122,6 @@ class LionWatchBGAdapter(
     }
 
     override fun getItemCount(): Int {
-        // With an empty list this reports 10 items, and binding them would index into the empty
-        // list.
-        return if (urlList.size > 0) urlList.size else 10
+        return urlList.size
     }
 }

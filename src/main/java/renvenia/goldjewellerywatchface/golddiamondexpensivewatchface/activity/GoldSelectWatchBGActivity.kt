@@ -28,8 +28,9 @@ import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.service.Gol
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.service.log
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.utils.GoldRateUsUtils
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -59,6 +60,9 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
      */
     val analogSubList = ArrayList<String>()
     val digitalSubList = ArrayList<String>()
+
+    /** Runs the asset loads; cancelled with the screen. */
+    private val assetLoadScope = MainScope()
 
 
     private val startForResult = registerForActivityResult(
@@ -526,11 +530,12 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
         if (from == "Digital") {
 
-            CoroutineScope(Dispatchers.Main).launch {
+            assetLoadScope.launch {
                 //digital data in list
                 digitalMainList.clear()
 
-                withContext(Dispatchers.Default) {
+                // The lists are shared with the UI, so they are cleared and filled on its thread.
+                withContext(Dispatchers.Main) {
 
                     assets.list("Digital watch/free")?.forEach {
                         // Entries named exactly "new" inside the free and pro folders are skipped;
@@ -607,11 +612,11 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
         } else {
 
-            CoroutineScope(Dispatchers.Main).launch {
+            assetLoadScope.launch {
                 //analog data in list
                 urlList.clear()
 
-                withContext(Dispatchers.Default) {
+                withContext(Dispatchers.Main) {
                     assets.list("Analog watch/free")?.forEach {
                         urlList.add("Analog watch/free/$it")
                     }
@@ -712,6 +717,11 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
             override fun onMenuModeChange(menu: MenuBuilder) {}
         })
         menuHelper.show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        assetLoadScope.cancel()
     }
 
     override fun onBackPressed() {

@@ -121,11 +121,11 @@ public class AdsHelper {
 
             // Taking the ad with getAndSet(null) ensures one loaded interstitial is shown at most
             // once.
-            Pair<InterstitialAd, Long> __ = INTERSTITIAL_AD.getAndSet(null);
-            if (__ == null) throw new Exception("Ad is not loaded");
+            Pair<InterstitialAd, Long> loaded = INTERSTITIAL_AD.getAndSet(null);
+            if (loaded == null) throw new Exception("Ad is not loaded");
 
             // An interstitial older than four hours is discarded unshown and a new one requested.
-            if (isAdExpired(__.second, 4)) {
+            if (isAdExpired(loaded.second, 4)) {
                 loadInterstitialAd(activity);
                 if (callback != null) {
                     callback.onContinue(false);
@@ -133,7 +133,7 @@ public class AdsHelper {
                 return;
             }
 
-            InterstitialAd interstitialAd = __.first;
+            InterstitialAd interstitialAd = loaded.first;
             if (interstitialAd == null) throw new Exception("Ad is not loaded");
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
@@ -182,15 +182,15 @@ public class AdsHelper {
      */
     public static void showInterstitialIfLoadedWithoutCallback(FragmentActivity activity) {
         try {
-            Pair<InterstitialAd, Long> __ = INTERSTITIAL_AD.getAndSet(null);
-            if (__ == null) throw new Exception("Ad is not loaded");
+            Pair<InterstitialAd, Long> loaded = INTERSTITIAL_AD.getAndSet(null);
+            if (loaded == null) throw new Exception("Ad is not loaded");
 
-            if (isAdExpired(__.second, 4)) {
+            if (isAdExpired(loaded.second, 4)) {
                 loadInterstitialAd(activity);
                 return;
             }
 
-            InterstitialAd interstitialAd = __.first;
+            InterstitialAd interstitialAd = loaded.first;
             if (interstitialAd == null) throw new Exception("Ad is not loaded");
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
@@ -232,7 +232,6 @@ public class AdsHelper {
             public void onAdLoaded(NativeAd nativeAd, ClickWrapper clickWrapper) {
                 View view = NativeAdTemplate.loadPortraitNativeAd(context, nativeAd, reUse);
                 addToLayout(adParent, view);
-                MediaView mediaView = view.findViewById(R.id.ad_media);
                 LeakHelper.getDestroyEvent(owner, nativeAd::destroy);
                 clickWrapper.setOnClickListener(() -> {});
             }
@@ -288,17 +287,17 @@ public class AdsHelper {
             if (!defer) {
                 // Throws NoSuchElementException on an empty queue, which the catch below swallows
                 // so the code falls through to a fresh load.
-                Pair<NativeAd, Pair<Long, ClickWrapper>> __ = QUEUE.remove();
+                Pair<NativeAd, Pair<Long, ClickWrapper>> queued = QUEUE.remove();
 
                 // Queued native ads older than one hour are destroyed and the next one is tried by
                 // recursion until the queue empties.
-                if (isAdExpired(__.second.first, 1)) {
-                    __.first.destroy();
+                if (isAdExpired(queued.second.first, 1)) {
+                    queued.first.destroy();
                     loadNativeAdObject(owner, callback);
                     return true;
                 }
 
-                callback.onAdLoaded(__.first, __.second.second);
+                callback.onAdLoaded(queued.first, queued.second.second);
                 // After handing out a queued ad, start a prefetch so the next caller finds one
                 // ready.
                 loadNativeAdObject(null, null);
@@ -348,8 +347,7 @@ public class AdsHelper {
                             clickWrapper.invoke();
                         }
                     });
-            AdLoader adLoader1 = adLoader.build();
-            adLoader1.loadAd(new AdRequest.Builder().build());
+            adLoader.build().loadAd(new AdRequest.Builder().build());
         } catch (Exception ignored) {
         }
         // Returns true whenever ads are enabled, even if the load threw or will fail later.
@@ -364,7 +362,6 @@ public class AdsHelper {
             public void onAdLoaded(NativeAd nativeAd, ClickWrapper clickWrapper) {
                 View view = NativeAdTemplate.loadNativeAd(context, nativeAd, reUse);
                 addToLayout(adParent, view);
-                MediaView mediaView = view.findViewById(R.id.ad_media);
                 LeakHelper.getDestroyEvent(owner, nativeAd::destroy);
                 clickWrapper.setOnClickListener(() -> {});
             }
@@ -381,16 +378,16 @@ public class AdsHelper {
 
         try {
             if (!defer) {
-                Pair<NativeAd, Pair<Long, ClickWrapper>> __ = QUEUE.remove();
+                Pair<NativeAd, Pair<Long, ClickWrapper>> queued = QUEUE.remove();
 
-                if (isAdExpired(__.second.first, 1)) {
-                    __.first.destroy();
+                if (isAdExpired(queued.second.first, 1)) {
+                    queued.first.destroy();
                     loadNativeAdObjectWithoutCallback(owner, callback);
                     return true;
                 }
 
 
-                callback.onAdLoaded(__.first, __.second.second);
+                callback.onAdLoaded(queued.first, queued.second.second);
                 loadNativeAdObjectWithoutCallback(null, null);
                 return true;
             } else {
@@ -429,8 +426,7 @@ public class AdsHelper {
                             clickWrapper.invoke();
                         }
                     });
-            AdLoader adLoader1 = adLoader.build();
-            adLoader1.loadAd(new AdRequest.Builder().build());
+            adLoader.build().loadAd(new AdRequest.Builder().build());
         } catch (Exception ignored) {
         }
         return true;
@@ -447,16 +443,6 @@ public class AdsHelper {
             adParent.addView(view);
             adParent.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
-        }
-    }
-
-
-    private static int activateFireBaseRemoteConfig() {
-        try {
-            return 0;
-        } catch (Exception e) {
-
-            return 0;
         }
     }
 }

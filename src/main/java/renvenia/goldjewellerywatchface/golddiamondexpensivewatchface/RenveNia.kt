@@ -45,8 +45,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.wearable.MessageApi
-import com.google.android.gms.wearable.NodeApi
 import com.google.android.gms.wearable.Wearable
 
 import renvenia.goldjewellerywatchface.golddiamondexpensivewatchface.service.log
@@ -122,7 +120,7 @@ class RenveNia : CanvasWatchFaceService() {
             val engine = mWeakReference.get()
             if (engine != null) {
                 when (msg.what) {
-                    0 -> engine.handleUpdateTimeMessage()
+                    MSG_UPDATE_TIME -> engine.handleUpdateTimeMessage()
                 }
             }
         }
@@ -156,10 +154,10 @@ class RenveNia : CanvasWatchFaceService() {
         private var mRegisteredTimeZoneReceiver = false
         private var mRegisteredAnimationReceiver = false
         private var mMuteMode: Boolean = false
-        private var mCenterX: Float = 0.toFloat()
-        private var mCenterY: Float = 0.toFloat()
+        private var mCenterX: Float = 0f
+        private var mCenterY: Float = 0f
         private var mAmbient: Boolean = false
-        var scale: Float = 0.toFloat()
+        var scale: Float = 0f
         var height: Int = 0
         private var width: Int = 0
         private var offSetHourHeight = 80
@@ -799,7 +797,7 @@ class RenveNia : CanvasWatchFaceService() {
             mWatchHandColor = Color.WHITE
             mHourPaint = Paint().apply {
                 color = mWatchHandColor
-                strokeWidth = 5f
+                strokeWidth = HOUR_STROKE_WIDTH
                 isAntiAlias = true
                 strokeCap = Paint.Cap.ROUND
                 isFilterBitmap = true
@@ -807,7 +805,7 @@ class RenveNia : CanvasWatchFaceService() {
             }
             mMinutePaint = Paint().apply {
                 color = mWatchHandColor
-                strokeWidth = 3f
+                strokeWidth = MINUTE_STROKE_WIDTH
                 isAntiAlias = true
                 strokeCap = Paint.Cap.ROUND
                 isFilterBitmap = true
@@ -815,7 +813,7 @@ class RenveNia : CanvasWatchFaceService() {
             }
             mSecondPaint = Paint().apply {
                 color = Color.WHITE
-                strokeWidth = 2f
+                strokeWidth = SECOND_TICK_STROKE_WIDTH
                 isAntiAlias = true
                 strokeCap = Paint.Cap.ROUND
                 isFilterBitmap = true
@@ -852,7 +850,7 @@ class RenveNia : CanvasWatchFaceService() {
         }
 
         override fun onDestroy() {
-            mUpdateTimeHandler.removeMessages(0)
+            mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME)
             unregisterAnimationReceiver()
             super.onDestroy()
         }
@@ -1718,9 +1716,9 @@ class RenveNia : CanvasWatchFaceService() {
          * Starts/stops the [.mUpdateTimeHandler] timer based on the state of the watch face.
          */
         private fun updateTimer() {
-            mUpdateTimeHandler.removeMessages(0)
+            mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME)
             if (shouldTimerBeRunning()) {
-                mUpdateTimeHandler.sendEmptyMessage(0)
+                mUpdateTimeHandler.sendEmptyMessage(MSG_UPDATE_TIME)
             }
         }
 
@@ -1745,18 +1743,18 @@ class RenveNia : CanvasWatchFaceService() {
                 // pass calls invalidate(). The modulo aligns the next tick to a multiple of the
                 // rate, e.g. a rate of 1000 at timeMs 12345 gives a delay of 655.
                 val delayMs = (INTERACTIVE_UPDATE_RATE_MS - timeMs % INTERACTIVE_UPDATE_RATE_MS)
-                mUpdateTimeHandler.sendEmptyMessageDelayed(0, delayMs)
+                mUpdateTimeHandler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, delayMs)
             }
         }
 
         inner class MessageReceiver : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
-                var booldoneLoading = intent.getBooleanExtra("STOPLOADING", false)
+                var doneLoading = intent.getBooleanExtra("STOPLOADING", false)
                 var loading = intent.getBooleanExtra("LOADING", false)
                 if (loading) {
                    // When LOADING is set, STOPLOADING decides whether the animation runs. If
                    // LOADING is absent, the branch below always ends it and reloads every setting.
-                   isInProcess = !booldoneLoading
+                   isInProcess = !doneLoading
                     invalidate()
                 } else {
                     // Every stored setting is re-read here because the companion side changes
@@ -1793,15 +1791,15 @@ class RenveNia : CanvasWatchFaceService() {
                         // The connection result is not checked, so a timeout here does not stop
                         // the node query that follows.
                         gClient.blockingConnect(1000, TimeUnit.MILLISECONDS)
-                        val result = Wearable.NodeApi.getConnectedNodes(gClient).await() as NodeApi.GetConnectedNodesResult
+                        val result = Wearable.NodeApi.getConnectedNodes(gClient).await()
                         val nodes = result.nodes
 
                         if (nodes.isNotEmpty()) {
                             // Only the first connected node receives the reply, even when several
                             // nodes are connected.
-                            val node = nodes[0].id
-                            val message = Wearable.MessageApi.sendMessage(gClient, node, "/message_path", element.toByteArray()).await() as MessageApi.SendMessageResult
-                            message.status.isSuccess
+                            val nodeId = nodes[0].id
+                            val sendResult = Wearable.MessageApi.sendMessage(gClient, nodeId, "/message_path", element.toByteArray()).await()
+                            sendResult.status.isSuccess
 
                         }
                         // disconnect runs whether or not a message was sent, provided no exception

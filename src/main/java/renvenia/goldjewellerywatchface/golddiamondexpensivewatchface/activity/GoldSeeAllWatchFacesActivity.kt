@@ -69,7 +69,7 @@ class GoldSeeAllWatchFacesActivity : AppCompatActivity() {
 
         // Runs after runRecyclerViewAnimation(), because the adapter is created inside that
         // method.
-        adapter.setSelectedPos(selectedUrl)
+        adapter.setSelectedUrl(selectedUrl)
 
 
     }

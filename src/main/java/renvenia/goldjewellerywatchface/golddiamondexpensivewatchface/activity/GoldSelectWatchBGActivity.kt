@@ -130,7 +130,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     digitalSubList[0] = digitalMainList[getDigitalSelectedIndex()];
                     backgroundSelectionAdapter!!.updateData(digitalSubList, false)
                 }
-                backgroundSelectionAdapter!!.updateIndex(digitalMainList[getDigitalSelectedIndex()])
+                backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
             } else {
                 if (!analogSubList.contains(
                         urlList[getSelectedAnalogIndex()]
@@ -139,7 +139,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     analogSubList[0] = urlList[getSelectedAnalogIndex()];
                     backgroundSelectionAdapter!!.updateData(analogSubList, false)
                 }
-                backgroundSelectionAdapter!!.updateIndex(urlList[getSelectedAnalogIndex()])
+                backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
             }
         }
     }
@@ -178,7 +178,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
             )
             backgroundSelectionAdapter!!.updateData(digitalSubList, true)
             setSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
-            backgroundSelectionAdapter!!.updateIndex(digitalMainList[getDigitalSelectedIndex()])
+            backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
             // The type flag is saved after the adapter is updated. Code that reads
             // "watch_type_digital" treats it as the current type from here on.
             getGoldPreferenceBilling().setBoolean("watch_type_digital", true)
@@ -198,7 +198,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
             )
 
             backgroundSelectionAdapter!!.updateData(analogSubList, true)
-            backgroundSelectionAdapter!!.updateIndex(urlList[getSelectedAnalogIndex()])
+            backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
 
             getGoldPreferenceBilling().setBoolean("watch_type_digital", false)
             setSelectedUrl(urlList[getSelectedAnalogIndex()])
@@ -475,14 +475,14 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
         )
         // The stored values default to slots 1 to 4. A negative stored value leaves that corner of
         // the preview unchanged.
-        val topLeft1 = getGoldPreferenceBilling().getInt("TOP_LEFT", 1)
-        if (topLeft1 >= 0) binding.preview.setTopLeft(getShortCutType(topLeft1))
-        val topRight1 = getGoldPreferenceBilling().getInt("TOP_RIGHT", 2)
-        if (topRight1 >= 0) binding.preview.setTopRight(getShortCutType(topRight1))
-        val bottomLeft1 = getGoldPreferenceBilling().getInt("BOTTOM_LEFT", 3)
-        if (bottomLeft1 >= 0) binding.preview.setBottomLeft(getShortCutType(bottomLeft1))
-        val bottomRight1 = getGoldPreferenceBilling().getInt("BOTTOM_RIGHT", 4)
-        if (bottomRight1 >= 0) binding.preview.setBottomRight(getShortCutType(bottomRight1))
+        val topLeft = getGoldPreferenceBilling().getInt("TOP_LEFT", 1)
+        if (topLeft >= 0) binding.preview.setTopLeft(getShortCutType(topLeft))
+        val topRight = getGoldPreferenceBilling().getInt("TOP_RIGHT", 2)
+        if (topRight >= 0) binding.preview.setTopRight(getShortCutType(topRight))
+        val bottomLeft = getGoldPreferenceBilling().getInt("BOTTOM_LEFT", 3)
+        if (bottomLeft >= 0) binding.preview.setBottomLeft(getShortCutType(bottomLeft))
+        val bottomRight = getGoldPreferenceBilling().getInt("BOTTOM_RIGHT", 4)
+        if (bottomRight >= 0) binding.preview.setBottomRight(getShortCutType(bottomRight))
 
 
         if (backgroundSelectionAdapter != null) {
@@ -602,7 +602,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                 if (getGoldPreferenceBilling().getBoolean("watch_type_digital", false)) {
 
                     backgroundSelectionAdapter!!.updateData(digitalSubList, false)
-                    backgroundSelectionAdapter!!.updateIndex(digitalMainList[getDigitalSelectedIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
 
                 }
 
@@ -668,7 +668,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                 }
                 if (!getGoldPreferenceBilling().getBoolean("watch_type_digital", false)) {
                     backgroundSelectionAdapter!!.updateData(analogSubList, false)
-                    backgroundSelectionAdapter!!.updateIndex(urlList[getSelectedAnalogIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
                 }
 
 
@@ -760,7 +760,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                         analogSubList[0] = urlList[getSelectedAnalogIndex()];
                         backgroundSelectionAdapter!!.updateData(analogSubList, false)
                     }
-                    backgroundSelectionAdapter!!.updateIndex(urlList[getSelectedAnalogIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
 
                 }
             } else {
@@ -802,7 +802,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                 ) {
 
                     backgroundSelectionAdapter!!.updateData(analogSubList, false)
-                    backgroundSelectionAdapter!!.updateIndex(urlList[getSelectedAnalogIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
 
                 }
             }
@@ -828,7 +828,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                         digitalSubList[0] = digitalMainList[getDigitalSelectedIndex()];
                         backgroundSelectionAdapter!!.updateData(digitalSubList, false)
                     }
-                    backgroundSelectionAdapter!!.updateIndex(urlList[getSelectedAnalogIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
 
                 }
             } else {
@@ -873,7 +873,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                 ) {
 
                     backgroundSelectionAdapter!!.updateData(digitalSubList, false)
-                    backgroundSelectionAdapter!!.updateIndex(digitalMainList[getDigitalSelectedIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
 
                 }
             }

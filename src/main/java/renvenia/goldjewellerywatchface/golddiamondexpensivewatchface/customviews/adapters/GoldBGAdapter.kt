@@ -139,8 +139,8 @@ class GoldBGAdapter(context: Context, private var index: Int, private var isDigi
 
     }
 
-    fun updateIndex(index: String) {
-        selectedUrl = index
+    fun updateSelectedUrl(url: String) {
+        selectedUrl = url
         notifyDataSetChanged()
 
     }

@@ -19,11 +19,11 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Grid of background folders; pos holds the selected folder name, not an index.
+ * Grid of background folders; selectedUrl holds the selected folder name.
  */
 class LionWatchBGAdapter(
     private val context: Context,
-    private var pos:String,
+    private var selectedUrl:String,
     private var urlList: ArrayList<String>,
     private val listener: ItemClickListener
 ) : RecyclerView.Adapter<LionWatchBGAdapter.WatchBGGridViewHolder>() {
@@ -50,12 +50,12 @@ class LionWatchBGAdapter(
         fun itemClick(position: Int)
     }
 
-    fun setSelectedPos(pos: String) {
-        this.pos = pos
+    fun setSelectedUrl(selectedUrl: String) {
+        this.selectedUrl = selectedUrl
         notifyDataSetChanged()
     }
 
-    fun getSelectedPos() = pos
+    fun getSelectedUrl() = selectedUrl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WatchBGGridViewHolder {
 
@@ -108,12 +108,12 @@ class LionWatchBGAdapter(
         // last bound.
         holder.binding.cardMain.setOnClickListener {
             listener.itemClick(position)
-            pos = urlList[position]
+            selectedUrl = urlList[position]
             notifyDataSetChanged()
         }
 
-        // Selection is matched by folder name, so every entry equal to pos is highlighted.
-        if(pos==urlList[position]){
+        // Selection is matched by folder name, so every entry equal to selectedUrl is highlighted.
+        if(selectedUrl==urlList[position]){
             holder.binding.imgSelector.visibility=View.VISIBLE
         }else{
             holder.binding.imgSelector.visibility=View.GONE

@@ -18,7 +18,6 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.DataItem
-import com.google.android.gms.wearable.NodeApi
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
 
@@ -90,9 +89,8 @@ abstract class GoldBaseActivity : AppCompatActivity(){
         )
 
 
-        val handler2 = Handler()
         // The preview and toggle states are applied 300 ms after resume rather than immediately.
-        handler2.postDelayed({
+        Handler().postDelayed({
             setInPreview(selectedUrl)
             val toggleButtonStatus =
                 goldPreferenceBilling.getBoolean("toggle_button_status", false)
@@ -104,7 +102,7 @@ abstract class GoldBaseActivity : AppCompatActivity(){
                 goldPreferenceBilling.getBoolean("toggle_button_complication_status", false)
             binding.toggleShortcutc.isChecked = toggleButtonStatusc
             binding.preview.isComplicationVisible(toggleButtonStatusc)
-        }, 300.toLong())
+        }, 300)
         // The wearable check runs only while Bluetooth is enabled. Otherwise isAppInstalled and
         // isDeviceConnected keep their previous values.
         if (isBluetoothConnected()) {
@@ -176,18 +174,18 @@ abstract class GoldBaseActivity : AppCompatActivity(){
             try {
                 // Every key read below must exist and parse. Any missing or malformed value
                 // throws, which skips tagImageSet and the preview update for this call.
-                val objj = loadAnalogJSON("$selectedUrl/w_data.json")
-                val x1 = objj["x1"].toString().toFloat()
-                val y1 = objj["y1"].toString().toFloat()
-                val x2 = objj["x2"].toString().toFloat()
-                val y2 = objj["y2"].toString().toFloat()
-                val x3 = objj["x3"].toString().toFloat()
-                val y3 = objj["y3"].toString().toFloat()
-                val com_y1 = objj["com_y1"].toString().toFloat()
-                val time = objj["time"].toString().toInt()
-                val date = objj["date"].toString().toInt()
-                val color = objj["color"].toString()
-                val is_bottom = objj["is_bottom"].toString().toBoolean()
+                val json = loadAnalogJSON("$selectedUrl/w_data.json")
+                val x1 = json["x1"].toString().toFloat()
+                val y1 = json["y1"].toString().toFloat()
+                val x2 = json["x2"].toString().toFloat()
+                val y2 = json["y2"].toString().toFloat()
+                val x3 = json["x3"].toString().toFloat()
+                val y3 = json["y3"].toString().toFloat()
+                val com_y1 = json["com_y1"].toString().toFloat()
+                val time = json["time"].toString().toInt()
+                val date = json["date"].toString().toInt()
+                val color = json["color"].toString()
+                val is_bottom = json["is_bottom"].toString().toBoolean()
                 log(
                     "app",
                     " y1 :: ::${y1}"
@@ -235,12 +233,12 @@ abstract class GoldBaseActivity : AppCompatActivity(){
 
 
             try {
-                val objj = loadAnalogJSON("$selectedUrl/w_data.json")
+                val json = loadAnalogJSON("$selectedUrl/w_data.json")
 
-                val hour_offset = objj["hour"].toString()
-                val minute_offset = objj["minute"].toString()
-                val second_offset = objj["second"].toString()
-                val complication_color = objj["complication_color"].toString()
+                val hour_offset = json["hour"].toString()
+                val minute_offset = json["minute"].toString()
+                val second_offset = json["second"].toString()
+                val complication_color = json["complication_color"].toString()
 
                 val hour_offset_int = hour_offset.toInt()
                 val minute_offset_int = minute_offset.toInt()
@@ -303,15 +301,15 @@ abstract class GoldBaseActivity : AppCompatActivity(){
 
     @Throws(JSONException::class)
     open fun loadAnalogJSON(file: String): JSONObject {
-        val objj: JSONObject
+        val json: JSONObject
         try {
             // The whole asset is read in a single call into a buffer sized by available().
-            val `is` = assets.open(file)
-            val size = `is`.available()
+            val input = assets.open(file)
+            val size = input.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
-            objj = JSONObject(String(buffer, charset("UTF-8")))
+            input.read(buffer)
+            input.close()
+            json = JSONObject(String(buffer, charset("UTF-8")))
         } catch (e: IOException) {
             e.printStackTrace()
             toast(this, "")
@@ -319,16 +317,16 @@ abstract class GoldBaseActivity : AppCompatActivity(){
             // handles whatever this construction throws.
             return JSONObject(null as String?)
         }
-        return objj
+        return json
     }
 
     open fun getJSONString(file: String): String? {
         try {
-            val `is` = assets.open(file)
-            val size = `is`.available()
+            val input = assets.open(file)
+            val size = input.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
+            input.read(buffer)
+            input.close()
             return String(buffer, charset("UTF-8"))
         } catch (e: IOException) {
             e.printStackTrace()
@@ -337,12 +335,11 @@ abstract class GoldBaseActivity : AppCompatActivity(){
         }
     }
     private fun updateTimeOnEachSecond() {
-        val handler = Timer()
-        timer = handler
+        timer = Timer()
 
             // Starts at once and repeats every millisecond. Each tick posts updateView to the UI
             // thread, because the view may only be touched there. onDestroy cancels it.
-            handler.schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
                         binding.preview.updateView()
@@ -363,7 +360,7 @@ abstract class GoldBaseActivity : AppCompatActivity(){
             mGoogleApiClient.blockingConnect(1000, TimeUnit.MILLISECONDS)
             val result =
                 Wearable.NodeApi.getConnectedNodes(mGoogleApiClient).await()
-            val nodes = (result as NodeApi.GetConnectedNodesResult).nodes
+            val nodes = result.nodes
             if (nodes.size > 0) {
                 val nodeId = nodes[0].id
                 log(
@@ -519,10 +516,10 @@ abstract class GoldBaseActivity : AppCompatActivity(){
 
 
         val request = dataputreq.asPutDataRequest()
-        val toastChange: Task<DataItem> = Wearable.getDataClient(this).putDataItem(request)
+        val putTask: Task<DataItem> = Wearable.getDataClient(this).putDataItem(request)
         // The loading dialog opens once the put completes, whether or not it succeeded.
         // UpdateReceiver closes it later.
-        toastChange.addOnCompleteListener {
+        putTask.addOnCompleteListener {
             log(
                 "app",
                 "addOnCompleteListener"
@@ -608,13 +605,13 @@ abstract class GoldBaseActivity : AppCompatActivity(){
     }
 
     private fun getComplicationMessageString(): String {
-        val shortcutEnabled = binding.toggleShortcutc.isChecked
-        val topLeft = goldPreferenceBilling.getInt("LEFT", 1)
-        val topRight = goldPreferenceBilling.getInt("RIGHT", 2)
+        val complicationEnabled = binding.toggleShortcutc.isChecked
+        val left = goldPreferenceBilling.getInt("LEFT", 1)
+        val right = goldPreferenceBilling.getInt("RIGHT", 2)
 
         // Builds the complication payload as "toggleCom_<checked>_<left>_<right>", for example
         // "toggleCom_false_1_2". CENTER is not part of it.
-        return "toggleCom_$shortcutEnabled" + "_" + topLeft + "_" + topRight
+        return "toggleCom_$complicationEnabled" + "_" + left + "_" + right
     }
 
     fun getShortCutType(type: Int): String {

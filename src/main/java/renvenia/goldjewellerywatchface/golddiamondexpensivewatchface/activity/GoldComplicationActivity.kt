@@ -65,10 +65,10 @@ class GoldComplicationActivity : GoldBaseActivity() {
         binding.toolbar.visibility = View.GONE
         binding.txtApply.visibility = View.GONE
         //complication handling...
-        val bol = getGoldPreferenceBilling().getBoolean("toggle_button_complication_status", false)
+        val complicationStatus = getGoldPreferenceBilling().getBoolean("toggle_button_complication_status", false)
         // The overlay covers the slot controls while the toggle is off.
-        binding.toggleShortcutc.isChecked = bol
-        if (bol) {
+        binding.toggleShortcutc.isChecked = complicationStatus
+        if (complicationStatus) {
             binding.viewDisablec.visibility = View.GONE
         } else {
             binding.viewDisablec.visibility = View.VISIBLE
@@ -112,11 +112,11 @@ class GoldComplicationActivity : GoldBaseActivity() {
         arrayIcon.recycle()
         // Complication Value...
         val array = resources.getStringArray(R.array.complication_value)
-        val list = array.toList() as ArrayList<String>
+        val list = array.toList()
         // Complication Names...
         val arrayName = resources.getStringArray(R.array.complication_name)
-        val ar = arrayName.toList() as ArrayList<String>
-        val adapter = ArrayAdapter(this, R.layout.dropdown_menu_popup_item, ar)
+        val names = arrayName.toList()
+        val adapter = ArrayAdapter(this, R.layout.dropdown_menu_popup_item, names)
         binding.autoCompleteLc.setAdapter(adapter)
         binding.autoCompleteRc.setAdapter(adapter)
         binding.autoCompleteComCenter.setAdapter(adapter)
@@ -124,15 +124,15 @@ class GoldComplicationActivity : GoldBaseActivity() {
         // Index 0 leaves the field empty. Any stored index must be below the size of
         // complication_name. The defaults are 1, 2 and 3.
         if (comp_left > 0) {
-            binding.autoCompleteLc.setText(ar[comp_left], false)
+            binding.autoCompleteLc.setText(names[comp_left], false)
         }
         comp_right = getGoldPreferenceBilling().getInt("RIGHT", 2)
         if (comp_right > 0) {
-            binding.autoCompleteRc.setText(ar[comp_right], false)
+            binding.autoCompleteRc.setText(names[comp_right], false)
         }
         comp_center = getGoldPreferenceBilling().getInt("CENTER", 3)
         if (comp_center > 0) {
-            binding.autoCompleteComCenter.setText(ar[comp_center], false)
+            binding.autoCompleteComCenter.setText(names[comp_center], false)
         }
         binding.autoCompleteLc.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, i, _ ->
@@ -141,9 +141,9 @@ class GoldComplicationActivity : GoldBaseActivity() {
                 // Dropdown positions double as indexes into typedArray, so complication_name and
                 // that array must stay the same length and order. The value 1 marks the left slot.
                 binding.preview.setBottomComplicationValue(
-                    typedArray!!.getResourceId(comp_left, 0),
-                    typedArray!!.getResourceId(comp_right, 0),
-                    typedArray!!.getResourceId(comp_center, 0),
+                    typedArray.getResourceId(comp_left, 0),
+                    typedArray.getResourceId(comp_right, 0),
+                    typedArray.getResourceId(comp_center, 0),
                     complication_bg,
                     comp_color,
                     1, comp_left,
@@ -156,9 +156,9 @@ class GoldComplicationActivity : GoldBaseActivity() {
                 comp_right = i
                 // The value 2 marks the right slot.
                 binding.preview.setBottomComplicationValue(
-                    typedArray!!.getResourceId(comp_left, 0),
-                    typedArray!!.getResourceId(comp_right, 0),
-                    typedArray!!.getResourceId(comp_center, 0),
+                    typedArray.getResourceId(comp_left, 0),
+                    typedArray.getResourceId(comp_right, 0),
+                    typedArray.getResourceId(comp_center, 0),
                     complication_bg,
                     comp_color,
                     2,
@@ -172,9 +172,9 @@ class GoldComplicationActivity : GoldBaseActivity() {
                 comp_center = i
                 // The value 3 marks the center slot.
                 binding.preview.setBottomComplicationValue(
-                    typedArray!!.getResourceId(comp_left, 0),
-                    typedArray!!.getResourceId(comp_right, 0),
-                    typedArray!!.getResourceId(comp_center, 0),
+                    typedArray.getResourceId(comp_left, 0),
+                    typedArray.getResourceId(comp_right, 0),
+                    typedArray.getResourceId(comp_center, 0),
                     complication_bg,
                     comp_color,
                     3,
@@ -184,7 +184,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
             }
 
 
-        binding.sendComplication.setOnClickListener { vs ->
+        binding.sendComplication.setOnClickListener { view ->
             Log.e("My_Complication", "111---: ")
             if (getGoldPreferenceBilling().isPremiumEnabled()) {
                 isConnectionCheckPending = true
@@ -253,7 +253,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
                                 override fun negative() {}
                             })
                     } else if (isConnectionCheckPending) {
-                        vs.postDelayed(::decide, 100)
+                        view.postDelayed(::decide, 100)
                     } else if (!isDeviceConnected) {
                         GoldCommonDialog.showDialog(
                             this@GoldComplicationActivity,
@@ -370,7 +370,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
                         }
                     }
                 }
-                vs.postDelayed(::decide, 500)
+                view.postDelayed(::decide, 500)
             } else {
                 // This flag lets onResume apply the result of the subscribe screen when the user
                 // returns.

@@ -18,7 +18,6 @@ import android.widget.Toast
 
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.NodeApi
 import com.google.android.gms.wearable.Wearable
 import com.google.nativetemplates.utils.AdsHelper
 
@@ -62,7 +61,6 @@ class GoldShortcutActivity : GoldBaseActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         watchType = goldPreferenceBilling.getBoolean("watch_type_digital", false)
-        val intent = intent
         // Throws if the launching intent lacks "selected_url_list".
         path = intent.getStringExtra("selected_url_list")!!
         pos = intent.getIntExtra("selected_pos", 0)
@@ -410,12 +408,12 @@ class GoldShortcutActivity : GoldBaseActivity() {
     }
 
     // Message format: <from>_<enabled>_<topLeft>_<topRight>_<bottomLeft>_<bottomRight>
-    private fun sendMessage(isChecked: Boolean, From: String) {
+    private fun sendMessage(isChecked: Boolean, from: String) {
         // Builds "<from>_<enabled>_<tl>_<tr>_<bl>_<br>" from the stored slot indexes, not the
         // tlPos..brPos fields, so a send only reflects choices already written by the apply
         // branch. Example: toggle on with the defaults 1, 2, 3, 4 gives
         // "toggleShort_true_1_2_3_4".
-        val msg = From+"_" +isChecked+ "_" + goldPreferenceBilling.getInt("TOP_LEFT", 1) + "_" + goldPreferenceBilling.getInt("TOP_RIGHT", 2) + "_" + goldPreferenceBilling.getInt("BOTTOM_LEFT", 3) + "_" + goldPreferenceBilling.getInt("BOTTOM_RIGHT", 4)
+        val msg = from+"_" +isChecked+ "_" + goldPreferenceBilling.getInt("TOP_LEFT", 1) + "_" + goldPreferenceBilling.getInt("TOP_RIGHT", 2) + "_" + goldPreferenceBilling.getInt("BOTTOM_LEFT", 3) + "_" + goldPreferenceBilling.getInt("BOTTOM_RIGHT", 4)
         val mGoogleApiClient: GoogleApiClient = GoogleApiClient.Builder(this).addApi(
             Wearable.API
         ).build()
@@ -427,8 +425,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
             // Runs on a worker thread because blockingConnect and await block. The connect is
             // capped at 1000 ms, and its result is not checked before the node query.
             mGoogleApiClient.blockingConnect(1000, TimeUnit.MILLISECONDS)
-            val data =
-                Wearable.NodeApi.getConnectedNodes(mGoogleApiClient).await() as NodeApi.GetConnectedNodesResult
+            val data = Wearable.NodeApi.getConnectedNodes(mGoogleApiClient).await()
             val nodes: MutableList<Node> = data.nodes
             // With no connected node nothing is sent and no error is logged.
             if (nodes.size > 0) {

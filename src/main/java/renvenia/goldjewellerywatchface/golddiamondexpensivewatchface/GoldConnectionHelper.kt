@@ -10,7 +10,6 @@ import android.os.ResultReceiver
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.NodeApi
 import com.google.android.gms.wearable.NodeClient
 import com.google.android.gms.wearable.Wearable
 import com.google.android.wearable.intent.RemoteIntent
@@ -59,14 +58,12 @@ class GoldConnectionHelper(val context: Context) {
     private fun retrieveDeviceNode(callback: Callback) {
         val client = mGoogleApiClient
         Thread(Runnable {
-            val result =
-                Wearable.NodeApi.getConnectedNodes(client).await() as NodeApi.GetConnectedNodesResult
+            val result = Wearable.NodeApi.getConnectedNodes(client).await()
             client.disconnect()
             val nodes = result.nodes
             if (nodes.isNotEmpty()) {
                 // Only the first node is reported; any further connected nodes are ignored here.
-                val mNode = nodes[0]
-                val nodeId = mNode.id
+                val nodeId = nodes[0].id
                 callback.success(nodeId)
 
             } else {
@@ -101,7 +98,7 @@ class GoldConnectionHelper(val context: Context) {
         val task = capabilityClient.getCapability("gold_mobile", CapabilityClient.FILTER_ALL)
 
         // A failed task counts as no node with the app, so the listener still hears back.
-        task.addOnCompleteListener { it ->
+        task.addOnCompleteListener {
             if (it.isSuccessful) {
                 log(context, "app", "Capability request succeeded.")
                 val capabilityInfo = it.result
@@ -143,7 +140,7 @@ class GoldConnectionHelper(val context: Context) {
         val nodeClient = Wearable.getNodeClient(context)
         // An empty node list skips the loop and sends nothing here; verifyNodeAndUpdateUI then
         // reports the disconnect.
-        nodeClient!!.connectedNodes.addOnCompleteListener { it ->
+        nodeClient.connectedNodes.addOnCompleteListener {
             if (it.isSuccessful) {
                 log(context, "app", "ConnectedNodes request succeeded.")
                 allConnectedNodes = it.result

@@ -194,9 +194,9 @@ class GoldConnectionHelper(val context: Context) {
     fun openPlayStoreOnWearDevicesWithoutApp() {
         log(context, "app", "openPlayStoreOnWearDevicesWithoutApp")
         // Does nothing until both lookups of verifyInstallation have completed.
-        wearNodesWithApp?.let { wnwa ->
-            allConnectedNodes?.let { acn ->
-                val nodesWithNoPlayStore = acn - wnwa
+        wearNodesWithApp?.let { nodesWithApp ->
+            allConnectedNodes?.let { connectedNodes ->
+                val nodesWithNoPlayStore = connectedNodes - nodesWithApp
                 log(
                     context,
                     "app",
@@ -232,21 +232,20 @@ class GoldConnectionHelper(val context: Context) {
     fun openPlayStoreOnWearDevicesWithoutAppNew() {
         log(context, "app", "openPlayStoreOnWearDevicesWithoutAppNew")
         // A null or empty node list only logs.
-        allConnectedNodes?.let { acn ->
-            if (acn.isNotEmpty()) {
+        allConnectedNodes?.let { connectedNodes ->
+            if (connectedNodes.isNotEmpty()) {
                 // Every connected node is targeted here, including nodes that already have the
                 // app.
-                val nodesWithNoPlayStore = acn
                 log(
                     context,
                     "app",
-                    "Number of nodes without app:${nodesWithNoPlayStore.size}"
+                    "Number of nodes without app:${connectedNodes.size}"
                 )
                 val client = Wearable.getNodeClient(context)
                 val intent = Intent(Intent.ACTION_VIEW)
                     .addCategory(Intent.CATEGORY_BROWSABLE)
                     .setData(Uri.parse(BUTTERFLY_PLAY_STORE_APP_URI))
-                for (node in nodesWithNoPlayStore) {
+                for (node in connectedNodes) {
                     client.getCompanionPackageForNode(node.id)
                         .addOnCompleteListener(object : OnCompleteListener<String?> {
                             override fun onComplete(task: Task<String?>) {
@@ -278,8 +277,8 @@ class GoldConnectionHelper(val context: Context) {
                                         "getCompanionPackageForNode failed to return any results."
                                     )
                                     // A failed lookup goes through the same receiver as a failed
-                                    // remote request, so code 1 shows the same toast.
-                                    mResultReceiver.send(1, null)
+                                    // remote request, so it shows the same toast.
+                                    mResultReceiver.send(RemoteActivityHelper.RESULT_FAILED, null)
                                 }
                             }
                         })
@@ -302,9 +301,9 @@ class GoldConnectionHelper(val context: Context) {
             log(context, "common", "onReceiveResult: $resultCode")
             when (resultCode) {
                 // Nothing is shown on success.
-                0 -> return
+                RemoteActivityHelper.RESULT_OK -> return
 
-                1 -> {
+                RemoteActivityHelper.RESULT_FAILED -> {
                     toast(
                         context,
                         "Play Store Request Failed. Wear device(s) may not support Play Store,  that is, the Wear device may be version 1.0."

@@ -60,7 +60,7 @@ class GoldBGWearableListenerService : WearableListenerService() {
         super.onDataChanged(dataEvents)
         val dataEventList = ArrayList<DataEvent>()
         var watch_type_digital = false
-        var shortcutTL: List<String>? = null
+        var complicationParts: List<String>? = null
         var json: String? = null
         var size: Int = 0
         var origin_gold_hour_offset: Int = 0
@@ -77,38 +77,36 @@ class GoldBGWearableListenerService : WearableListenerService() {
             val dataItem = it.dataItem
             val dataMap = DataMapItem.fromDataItem(dataItem).dataMap
             watch_type_digital = dataMap.getBoolean("type")
-            val toggle_button_status = dataMap.getString("jsonString", "")
-            // The keys are crossed over: "shortcutString" feeds complicationString and
-            // "complicationString" feeds shortcutTL. The split pieces are read by fixed index, so
-            // a toggleShort payload needs six parts, for example "toggleShort_true_1_2_3_4", and a
-            // short payload throws.
-            val complicationString = dataMap.getString("shortcutString", "").split("_")
-            shortcutTL = dataMap.getString("complicationString", "").split("_")
+            val jsonString = dataMap.getString("jsonString", "")
+            // The split pieces are read by fixed index, so a toggleShort payload needs six parts,
+            // for example "toggleShort_true_1_2_3_4", and a short payload throws.
+            val shortcutParts = dataMap.getString("shortcutString", "").split("_")
+            complicationParts = dataMap.getString("complicationString", "").split("_")
             Log.e(
                 "toggleShort",
-                "onDataChanged: " + shortcutTL + "_____" + complicationString
+                "onDataChanged: " + complicationParts + "_____" + shortcutParts
             )
-            if (complicationString[0] == "toggleShort") {
-                editor!!.putBoolean("toggle_button_status", complicationString[1].toBoolean())
+            if (shortcutParts[0] == "toggleShort") {
+                editor!!.putBoolean("toggle_button_status", shortcutParts[1].toBoolean())
                     .apply()
-                editor!!.putInt("tl_position", complicationString[2].toInt()).apply()
-                editor!!.putInt("tr_position", complicationString[3].toInt()).apply()
-                editor!!.putInt("bl_position", complicationString[4].toInt()).apply()
-                editor!!.putInt("br_position", complicationString[5].toInt()).apply()
+                editor!!.putInt("tl_position", shortcutParts[2].toInt()).apply()
+                editor!!.putInt("tr_position", shortcutParts[3].toInt()).apply()
+                editor!!.putInt("bl_position", shortcutParts[4].toInt()).apply()
+                editor!!.putInt("br_position", shortcutParts[5].toInt()).apply()
             }
             // This toggleCom payload carries no c_position, unlike the message path, which reads
             // five parts.
-            if (shortcutTL!![0] == "toggleCom") {
+            if (complicationParts!![0] == "toggleCom") {
                 editor!!.putBoolean(
                     "toggle_button_complication_status",
-                    shortcutTL!![1].toBoolean()
+                    complicationParts!![1].toBoolean()
                 )
                     .apply()
-                editor!!.putInt("l_position", shortcutTL!![2].toInt()).apply()
-                editor!!.putInt("r_position", shortcutTL!![3].toInt()).apply()
+                editor!!.putInt("l_position", complicationParts!![2].toInt()).apply()
+                editor!!.putInt("r_position", complicationParts!![3].toInt()).apply()
             }
-            log(this, "common", "jsonString  :: $toggle_button_status")
-            json = toggle_button_status
+            log(this, "common", "jsonString  :: $jsonString")
+            json = jsonString
             if (watch_type_digital) {
                 size = dataMap.getInt("size")
                 log(this, "common", "size  :: $size")
@@ -149,20 +147,14 @@ class GoldBGWearableListenerService : WearableListenerService() {
             }
             editor!!.putBoolean("watch_type_digital", watch_type_digital).apply()
             if (watch_type_digital) {
-                val gold_size = size
-                editor!!.putInt("size", gold_size).apply()
+                editor!!.putInt("size", size).apply()
                 editor!!.putString("jsonString", json).apply()
             } else {
-                val gold_size = size
-                val gold_hour_offset = origin_gold_hour_offset
-                val gold_min_offset = origin_gold_min_offset
-                val gold_sec_offset = origin_gold_sec_offset
-                val gold_complication_color = gold_com_color
-                editor!!.putInt("size", gold_size).apply()
-                editor!!.putInt("share_hour_offset", gold_hour_offset).apply()
-                editor!!.putInt("share_minute_offset", gold_min_offset).apply()
-                editor!!.putInt("share_second_offset", gold_sec_offset).apply()
-                editor!!.putString("share_complicaion_color", gold_complication_color).apply()
+                editor!!.putInt("size", size).apply()
+                editor!!.putInt("share_hour_offset", origin_gold_hour_offset).apply()
+                editor!!.putInt("share_minute_offset", origin_gold_min_offset).apply()
+                editor!!.putInt("share_second_offset", origin_gold_sec_offset).apply()
+                editor!!.putString("share_complicaion_color", gold_com_color).apply()
             }
             editor!!.putLong("time_stamp", latestTimestamp).apply()
             // A full data item clears only_shortcut; the message path sets it to true for
@@ -228,48 +220,48 @@ class GoldBGWearableListenerService : WearableListenerService() {
             val rawData = messageEvent.data
             val message = String(rawData)
             log(this, "common", "GoldBGWearableListenerService - onMessageReceived - message $message")
-            val shortcutTL = message.split("_")
-            if (shortcutTL[0] == "toggleShort") {
+            val parts = message.split("_")
+            if (parts[0] == "toggleShort") {
                 editor!!.putBoolean("only_shortcut", true).apply()
-                editor!!.putBoolean("toggle_button_status", shortcutTL[1].toBoolean()).apply()
-                editor!!.putInt("tl_position", shortcutTL[2].toInt()).apply()
-                editor!!.putInt("tr_position", shortcutTL[3].toInt()).apply()
-                editor!!.putInt("bl_position", shortcutTL[4].toInt()).apply()
-                editor!!.putInt("br_position", shortcutTL[5].toInt()).apply()
+                editor!!.putBoolean("toggle_button_status", parts[1].toBoolean()).apply()
+                editor!!.putInt("tl_position", parts[2].toInt()).apply()
+                editor!!.putInt("tr_position", parts[3].toInt()).apply()
+                editor!!.putInt("bl_position", parts[4].toInt()).apply()
+                editor!!.putInt("br_position", parts[5].toInt()).apply()
             }
-            if (shortcutTL[0] == "toggleCom") {
+            if (parts[0] == "toggleCom") {
                 editor!!.putBoolean("only_shortcut", true).apply()
-                editor!!.putBoolean("toggle_button_complication_status", shortcutTL[1].toBoolean())
+                editor!!.putBoolean("toggle_button_complication_status", parts[1].toBoolean())
                     .apply()
-                editor!!.putInt("l_position", shortcutTL[2].toInt()).apply()
-                editor!!.putInt("r_position", shortcutTL[3].toInt()).apply()
-                editor!!.putInt("c_position", shortcutTL[4].toInt()).apply()
-                Log.e("onMessage", "onMessageReceived: " + shortcutTL[2])
-                Log.e("onMessage", "onMessageReceived: " + shortcutTL[3])
+                editor!!.putInt("l_position", parts[2].toInt()).apply()
+                editor!!.putInt("r_position", parts[3].toInt()).apply()
+                editor!!.putInt("c_position", parts[4].toInt()).apply()
+                Log.e("onMessage", "onMessageReceived: " + parts[2])
+                Log.e("onMessage", "onMessageReceived: " + parts[3])
             }
-            val message1 = Intent("${this.packageName}.BG_CHANGE")
+            val bgChange = Intent("${this.packageName}.BG_CHANGE")
             // "from" = "complication" marks this broadcast as coming from the message path, not
             // from a full data sync.
-            message1.putExtra("from", "complication")
-            LocalBroadcastManager.getInstance(this).sendBroadcast(message1)
+            bgChange.putExtra("from", "complication")
+            LocalBroadcastManager.getInstance(this).sendBroadcast(bgChange)
 
         } else {
             when (messageEvent.path) {
                 START_LOADING_PATH -> {
 
-                    val message1 = Intent("${this.packageName}.BG_CHANGE")
+                    val bgChange = Intent("${this.packageName}.BG_CHANGE")
                     // Both loading paths set LOADING to true; only STOPLOADING tells start from
                     // stop.
-                    message1.putExtra("STOPLOADING", false)
-                    message1.putExtra("LOADING", true)
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(message1)
+                    bgChange.putExtra("STOPLOADING", false)
+                    bgChange.putExtra("LOADING", true)
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(bgChange)
                 }
                 STOP_LOADING_PATH -> {
 
-                    val message1 = Intent("${this.packageName}.BG_CHANGE")
-                    message1.putExtra("LOADING", true)
-                    message1.putExtra("STOPLOADING", true )
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(message1)
+                    val bgChange = Intent("${this.packageName}.BG_CHANGE")
+                    bgChange.putExtra("LOADING", true)
+                    bgChange.putExtra("STOPLOADING", true )
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(bgChange)
                 }
                 else -> {
 

@@ -3,6 +3,7 @@ package renvenia.goldjewellerywatchface.golddiamondexpensivewatchface
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
@@ -41,9 +42,8 @@ class GoldCurveTextView(context: Context, attrs: AttributeSet) : AppCompatTextVi
         editor = sharedPreferences.edit()
 
         tPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-        // -0x1 is 0xFFFFFFFF, opaque white.
         tPaint!!.style = Paint.Style.FILL_AND_STROKE
-        tPaint!!.color = -0x1
+        tPaint!!.color = Color.WHITE
         tPaint!!.textSize = getTextSize()
         tPaint!!.typeface = Typeface.createFromAsset(context.assets, "overlay_font.ttf")
         // Centre alignment places each label at the midpoint of its arc.
@@ -59,38 +59,38 @@ class GoldCurveTextView(context: Context, attrs: AttributeSet) : AppCompatTextVi
         val x = canvas.width / 2.0f
         val y = canvas.height / 2.0f
         // Top labels run along an inner arc, bottom labels along an outer arc drawn upside down
-        val PathTL = Path()
+        val pathTopLeft = Path()
         // Top arcs span 200–240° and 290–330°, inset 32px from the edge.
-        PathTL.addArc(RectF(32f, 32f, width - 32f, width - 32f), 200f, 40f)
-        val PathTR = Path()
-        PathTR.addArc(RectF(32f, 32f, width - 32f, width - 32f), 290f, 40f)
+        pathTopLeft.addArc(RectF(32f, 32f, width - 32f, width - 32f), 200f, 40f)
+        val pathTopRight = Path()
+        pathTopRight.addArc(RectF(32f, 32f, width - 32f, width - 32f), 290f, 40f)
 
-        val PathBL = Path()
+        val pathBottomLeft = Path()
         // Bottom arcs are swept with negative angles and later rotated 180° so their text reads
         // upright along the lower rim; the inset is 18px so the text lands at a similar radius
         // after flipping.
-        PathBL.addArc(RectF(18f, 18f, width - 18f, width - 18f), -20f, -40f)
-        val PathBR = Path()
-        PathBR.addArc(RectF(18f, 18f, width - 18f, width - 18f), -110f, -40f)
+        pathBottomLeft.addArc(RectF(18f, 18f, width - 18f, width - 18f), -20f, -40f)
+        val pathBottomRight = Path()
+        pathBottomRight.addArc(RectF(18f, 18f, width - 18f, width - 18f), -110f, -40f)
 
         if(topLeft >0) {
             val text = getShortCutType(topLeft)
-            canvas.drawTextOnPath(text, PathTL, 0f, 0f, tPaint!!)
+            canvas.drawTextOnPath(text, pathTopLeft, 0f, 0f, tPaint!!)
         }
         if(topRight >0) {
             val text = getShortCutType(topRight)
-            canvas.drawTextOnPath(text, PathTR, 0f, 0f, tPaint!!)
+            canvas.drawTextOnPath(text, pathTopRight, 0f, 0f, tPaint!!)
         }
         // Save and restore keep the rotation from affecting later drawing.
         canvas.save()
         canvas.rotate(180f, x, y)
         if(bottomRight >0) {
             val text = getShortCutType(bottomRight)
-            canvas.drawTextOnPath(text, PathBR, 0f, 0f, tPaint!!)
+            canvas.drawTextOnPath(text, pathBottomRight, 0f, 0f, tPaint!!)
         }
         if(bottomLeft >0) {
             val text = getShortCutType(bottomLeft)
-            canvas.drawTextOnPath(text, PathBL, 0f, 0f, tPaint!!)
+            canvas.drawTextOnPath(text, pathBottomLeft, 0f, 0f, tPaint!!)
         }
         canvas.restore()
     }

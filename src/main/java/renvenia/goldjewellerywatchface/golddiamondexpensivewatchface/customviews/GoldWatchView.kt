@@ -210,12 +210,12 @@ class GoldWatchView : AppCompatImageView {
             // The complication icons are a fixed 32 dp square, independent of the face size.
             val w = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                32.toFloat(),
+                32f,
                 resources.displayMetrics
             ).toInt()
             val h = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                32.toFloat(),
+                32f,
                 resources.displayMetrics
             ).toInt()
             if (!isAnalog) {
@@ -341,7 +341,7 @@ class GoldWatchView : AppCompatImageView {
     override fun onDraw(canvas: Canvas) {
         Log.d("DigitalClock", " onDraw")
         // Clears the view to transparent before the image view and the face draw over it.
-        canvas.drawColor(0)
+        canvas.drawColor(Color.TRANSPARENT)
         super.onDraw(canvas)
         canvas.translate(translateX.toFloat(), translateY.toFloat())
         // The time is read once per frame so that all hands and text show the same moment.
@@ -493,10 +493,10 @@ class GoldWatchView : AppCompatImageView {
 
             // The date comes from mCalendar, read for this frame like the time.
             val date = SimpleDateFormat("MMM,EE dd", Locale.getDefault()).format(mCalendar.time)
-            val dynamicLayout2 = DynamicLayout(date, datePaint, datePaint.measureText(date).toInt(), Layout.Alignment.ALIGN_NORMAL, 0f, 0f, false)
+            val dateLayout = DynamicLayout(date, datePaint, datePaint.measureText(date).toInt(), Layout.Alignment.ALIGN_NORMAL, 0f, 0f, false)
             canvas.save()
             canvas.translate(x3, y3)
-            dynamicLayout2.draw(canvas)
+            dateLayout.draw(canvas)
             canvas.restore()
 
         }
@@ -805,11 +805,11 @@ class GoldWatchView : AppCompatImageView {
     fun setTextData(sizeText: String) {
         // Expects three numbers joined by "_" in the order battery, time, date; fewer than three
         // numbers throw on the missing index.
-        val ss: Array<String> = sizeText.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        if (ss.isNotEmpty()) {
-            batteryTextSize = Integer.parseInt(ss[0])
-            timeTextSize = Integer.parseInt(ss[1])
-            dateTextSize = Integer.parseInt(ss[2])
+        val sizes: Array<String> = sizeText.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        if (sizes.isNotEmpty()) {
+            batteryTextSize = Integer.parseInt(sizes[0])
+            timeTextSize = Integer.parseInt(sizes[1])
+            dateTextSize = Integer.parseInt(sizes[2])
         }
         invalidate()
     }
@@ -836,9 +836,5 @@ class GoldWatchView : AppCompatImageView {
 
     fun updateView() {
         invalidate()
-    }
-    private fun scaleAnalogData() {
-
-
     }
 }

@@ -242,31 +242,31 @@ class GoldAppShortCut(context: Context) {
             )
         } else {
             mShortcutTLeft.setTouchAreaPositions(
-                scale * 150.0f,
-                scale * 150.0f,
+                scale * squareMul,
+                scale * squareMul,
                 scale,
-                roundWid,
+                squareWid,
                 0.5f
             )
             mShortcutTRight.setTouchAreaPositions(
-                width - scale * 150.0f,
-                scale * 150.0f,
+                width - scale * squareMul,
+                scale * squareMul,
                 scale,
-                roundWid,
+                squareWid,
                 0.5f
             )
             mShortcutBLeft.setTouchAreaPositions(
-                scale * 150.0f,
-                height - scale * 150.0f,
+                scale * squareMul,
+                height - scale * squareMul,
                 scale,
-                roundWid,
+                squareWid,
                 0.5f
             )
             mShortcutBRight.setTouchAreaPositions(
-                width - scale * 150.0f,
-                height - scale * 150.0f,
+                width - scale * squareMul,
+                height - scale * squareMul,
                 scale,
-                roundWid,
+                squareWid,
                 0.5f
             )
         }
@@ -343,15 +343,15 @@ class GoldAppShortCut(context: Context) {
         val scale = mScale
         // For round dials the arc's bounding box is inset by 32 times scale plus 10 at the top and
         // 18 times scale plus 5 at the bottom; e.g. scale 1.0 gives 42 and 23.
-        val shorThirty = 32.0f * scale + 10
-        val shortFifeteen = 18.0f * scale + 5
+        val roundTopInset = 32.0f * scale + 10
+        val roundBottomInset = 18.0f * scale + 5
 
-        var padd = -10.0f * scale
-        var padd2 = -20.0f * scale
+        var topInset = -10.0f * scale
+        var bottomInset = -20.0f * scale
 
         if (mIsRound) {
-            padd = shorThirty
-            padd2 = shortFifeteen
+            topInset = roundTopInset
+            bottomInset = roundBottomInset
         }
 
         // Arc sweeps are in degrees clockwise from three o'clock, so 210 to 240 lies in the upper
@@ -359,28 +359,28 @@ class GoldAppShortCut(context: Context) {
         val pathTopLeft = Path()
         // The oval uses width for both axes, so the arcs assume a square canvas.
         pathTopLeft.addArc(
-            RectF(padd, padd, width - padd, width - padd),
+            RectF(topInset, topInset, width - topInset, width - topInset),
             210.0f,
             30.0f
         )
 
         val pathTopRight = Path()
         pathTopRight.addArc(
-            RectF(padd, padd, width - padd, width - padd),
+            RectF(topInset, topInset, width - topInset, width - topInset),
             300.0f,
             30.0f
         )
 
         val pathBottomLeft = Path()
         pathBottomLeft.addArc(
-            RectF(padd2, padd2, width - padd2, width - padd2),
+            RectF(bottomInset, bottomInset, width - bottomInset, width - bottomInset),
             -30.0f,
             -30.0f
         )
 
         val pathBottomRight = Path()
         pathBottomRight.addArc(
-            RectF(padd2, padd2, width - padd2, width - padd2),
+            RectF(bottomInset, bottomInset, width - bottomInset, width - bottomInset),
             -120.0f,
             -30.0f
         )

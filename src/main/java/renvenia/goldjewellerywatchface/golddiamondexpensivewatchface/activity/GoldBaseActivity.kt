@@ -655,19 +655,3 @@ abstract class GoldBaseActivity : AppCompatActivity(){
         }
     }
 }
-
-// Java-style accessors of the properties above, as the subclasses call them.
-fun GoldBaseActivity.getGoldPreferenceBilling() = goldPreferenceBilling
-fun GoldBaseActivity.getSelectedAnalogIndex() = selectedAnalogIndex
-fun GoldBaseActivity.setSelectedAnalogIndex(value: Int) { selectedAnalogIndex = value }
-fun GoldBaseActivity.getDigitalSelectedIndex() = digitalSelectedIndex
-fun GoldBaseActivity.setDigitalSelectedIndex(value: Int) { digitalSelectedIndex = value }
-fun GoldBaseActivity.getSelectedUrl() = selectedUrl
-fun GoldBaseActivity.setSelectedUrl(value: String) { selectedUrl = value }
-fun GoldBaseActivity.isDeviceConnected() = isDeviceConnected
-fun GoldBaseActivity.setDeviceConnected(value: Boolean) { isDeviceConnected = value }
-fun GoldBaseActivity.isAppInstalled() = isAppInstalled
-fun GoldBaseActivity.setAppInstalled(value: Boolean) { isAppInstalled = value }
-fun GoldBaseActivity.getConnectionHelper() = connectionHelper
-fun GoldBaseActivity.setSomeChanges(value: Boolean) { someChanges = value }
-fun GoldBaseActivity.getBinding() = binding

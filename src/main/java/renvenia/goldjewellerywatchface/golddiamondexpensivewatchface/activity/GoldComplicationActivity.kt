@@ -52,7 +52,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
         AdsHelper.loadNativeAdWithoutCallback(
             this@GoldComplicationActivity,
             this@GoldComplicationActivity,
-            getBinding().flAds,
+            binding.flAds,
             false
         )
         setSupportActionBar(binding.toolbarc)
@@ -65,7 +65,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
         binding.toolbar.visibility = View.GONE
         binding.txtApply.visibility = View.GONE
         //complication handling...
-        val complicationStatus = getGoldPreferenceBilling().getBoolean("toggle_button_complication_status", false)
+        val complicationStatus = goldPreferenceBilling.getBoolean("toggle_button_complication_status", false)
         // The overlay covers the slot controls while the toggle is off.
         binding.toggleShortcutc.isChecked = complicationStatus
         if (complicationStatus) {
@@ -75,7 +75,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
         }
         // A true value means digital. Digital faces read gold_data.json and analog faces read
         // w_data.json, and each file names its colour key differently.
-        watchType = getGoldPreferenceBilling().getBoolean("watch_type_digital", false)
+        watchType = goldPreferenceBilling.getBoolean("watch_type_digital", false)
         complication_bg = "$selectedUrl/gold_complication.webp"
         if (watchType) {
             val jsonObject = loadAnalogJSON("$selectedUrl/gold_data.json")
@@ -101,7 +101,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
             if (isChecked) binding.viewDisablec.visibility =
                 View.GONE else binding.viewDisablec.visibility = View.VISIBLE
             binding.preview.isComplicationVisible(isChecked)
-            setSomeChanges(true)
+            someChanges = true
         }
         // Complication Icon
         val arrayIcon = resources.obtainTypedArray(R.array.complication_icon)
@@ -120,23 +120,23 @@ class GoldComplicationActivity : GoldBaseActivity() {
         binding.autoCompleteLc.setAdapter(adapter)
         binding.autoCompleteRc.setAdapter(adapter)
         binding.autoCompleteComCenter.setAdapter(adapter)
-        comp_left = getGoldPreferenceBilling().getInt("LEFT", 1)
+        comp_left = goldPreferenceBilling.getInt("LEFT", 1)
         // Index 0 leaves the field empty. Any stored index must be below the size of
         // complication_name. The defaults are 1, 2 and 3.
         if (comp_left > 0) {
             binding.autoCompleteLc.setText(names[comp_left], false)
         }
-        comp_right = getGoldPreferenceBilling().getInt("RIGHT", 2)
+        comp_right = goldPreferenceBilling.getInt("RIGHT", 2)
         if (comp_right > 0) {
             binding.autoCompleteRc.setText(names[comp_right], false)
         }
-        comp_center = getGoldPreferenceBilling().getInt("CENTER", 3)
+        comp_center = goldPreferenceBilling.getInt("CENTER", 3)
         if (comp_center > 0) {
             binding.autoCompleteComCenter.setText(names[comp_center], false)
         }
         binding.autoCompleteLc.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, i, _ ->
-                setSomeChanges(true)
+                someChanges = true
                 comp_left = i
                 // Dropdown positions double as indexes into typedArray, so complication_name and
                 // that array must stay the same length and order. The value 1 marks the left slot.
@@ -152,7 +152,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
             }
         binding.autoCompleteRc.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, i, _ ->
-                setSomeChanges(true)
+                someChanges = true
                 comp_right = i
                 // The value 2 marks the right slot.
                 binding.preview.setBottomComplicationValue(
@@ -168,7 +168,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
             }
         binding.autoCompleteComCenter.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, i, _ ->
-                setSomeChanges(true)
+                someChanges = true
                 comp_center = i
                 // The value 3 marks the center slot.
                 binding.preview.setBottomComplicationValue(
@@ -186,7 +186,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
 
         binding.sendComplication.setOnClickListener { view ->
             Log.e("My_Complication", "111---: ")
-            if (getGoldPreferenceBilling().isPremiumEnabled()) {
+            if (goldPreferenceBilling.isPremiumEnabled()) {
                 isConnectionCheckPending = true
                 connectionHelper.checkIfWearableConnected(
                     this@GoldComplicationActivity,
@@ -284,21 +284,21 @@ class GoldComplicationActivity : GoldBaseActivity() {
                         } else {
                             // The choices are persisted before any branch runs, because
                             // sendMessage reads them back from preferences.
-                            getGoldPreferenceBilling().setInt("LEFT", comp_left)
-                            getGoldPreferenceBilling().setInt("RIGHT", comp_right)
-                            getGoldPreferenceBilling().setInt("CENTER", comp_center)
-                            getGoldPreferenceBilling().setBoolean(
+                            goldPreferenceBilling.setInt("LEFT", comp_left)
+                            goldPreferenceBilling.setInt("RIGHT", comp_right)
+                            goldPreferenceBilling.setInt("CENTER", comp_center)
+                            goldPreferenceBilling.setBoolean(
                                 "toggle_button_complication_status",
                                 binding.toggleShortcutc.isChecked
                             )
-                            if (getGoldPreferenceBilling().getBoolean("watch_type_digital", false)) {
+                            if (goldPreferenceBilling.getBoolean("watch_type_digital", false)) {
                                 // If the face on the watch differs from the one being edited, the
                                 // user chooses between sending only the complications and sending
                                 // the whole face.
-                                if (getGoldPreferenceBilling().getInt("selected_digital_last_pos", 0) != getGoldPreferenceBilling().getInt("selected_digital_pos", 0)) {
+                                if (goldPreferenceBilling.getInt("selected_digital_last_pos", 0) != goldPreferenceBilling.getInt("selected_digital_pos", 0)) {
                                     Log.e("MyShortcut", "11111: ")
                                     ComplicationAllreadyApply()
-                                } else if (getGoldPreferenceBilling().getBoolean("watch_type_digital",false) == getGoldPreferenceBilling().getBoolean("watch_type_digital_last",true)) {
+                                } else if (goldPreferenceBilling.getBoolean("watch_type_digital",false) == goldPreferenceBilling.getBoolean("watch_type_digital_last",true)) {
                                     // Only an edit made in this screen triggers a send. Otherwise
                                     // the settings are reported as already applied.
                                     if (someChanges) {
@@ -321,10 +321,10 @@ class GoldComplicationActivity : GoldBaseActivity() {
                                     ComplicationAllreadyApply()
                                 }
                             } else {
-                                if (getGoldPreferenceBilling().getInt(
+                                if (goldPreferenceBilling.getInt(
                                         "selected_analog_last_pos",
                                         0
-                                    ) != getGoldPreferenceBilling().getInt(
+                                    ) != goldPreferenceBilling.getInt(
                                         "selected_analog_pos",
                                         0
                                     )
@@ -336,10 +336,10 @@ class GoldComplicationActivity : GoldBaseActivity() {
                                     // When watch_type_digital_last was never stored, its default
                                     // of true never equals false here, so the choice dialog is
                                     // shown.
-                                    if (getGoldPreferenceBilling().getBoolean(
+                                    if (goldPreferenceBilling.getBoolean(
                                             "watch_type_digital",
                                             false
-                                        ) == getGoldPreferenceBilling().getBoolean(
+                                        ) == goldPreferenceBilling.getBoolean(
                                             "watch_type_digital_last",
                                             true
                                         )
@@ -409,11 +409,11 @@ class GoldComplicationActivity : GoldBaseActivity() {
         // CENTER must be stored before this is called. For example, toggle on with slots 1, 2 and
         // 3 gives "toggleCom_true_1_2_3".
         val message =
-            from + "_" + isChecked + "_" + getGoldPreferenceBilling().getInt("LEFT",
+            from + "_" + isChecked + "_" + goldPreferenceBilling.getInt("LEFT",
                 1
-            ) + "_" + getGoldPreferenceBilling().getInt("RIGHT",
+            ) + "_" + goldPreferenceBilling.getInt("RIGHT",
                 2
-            ) + "_" + getGoldPreferenceBilling().getInt("CENTER",
+            ) + "_" + goldPreferenceBilling.getInt("CENTER",
                 3
             )
         log(
@@ -465,7 +465,7 @@ class GoldComplicationActivity : GoldBaseActivity() {
     override fun onResume() {
         super.onResume()
         // The premium badge on the send button is shown only to non-premium users.
-        if (getGoldPreferenceBilling().isPremiumEnabled()) {
+        if (goldPreferenceBilling.isPremiumEnabled()) {
             binding.ivCompBtnPre.visibility = View.GONE
         } else binding.ivCompBtnPre.visibility = View.VISIBLE
 
@@ -474,13 +474,13 @@ class GoldComplicationActivity : GoldBaseActivity() {
             isclick = false
             // After returning from subscribe, the complication toggle and its stored status follow
             // the premium state.
-            if (getGoldPreferenceBilling().isPremiumEnabled()) {
+            if (goldPreferenceBilling.isPremiumEnabled()) {
                 binding.toggleShortcutc.isChecked = true
-                getGoldPreferenceBilling().setBoolean("toggle_button_complication_status", true)
+                goldPreferenceBilling.setBoolean("toggle_button_complication_status", true)
                 binding.viewDisablec.visibility = View.GONE
                 binding.preview.isComplicationVisible(true)
             } else {
-                getGoldPreferenceBilling().setBoolean("toggle_button_complication_status", false)
+                goldPreferenceBilling.setBoolean("toggle_button_complication_status", false)
                 binding.toggleShortcutc.isChecked = false
                 binding.viewDisablec.visibility = View.VISIBLE
                 binding.preview.isComplicationVisible(false)
@@ -511,9 +511,9 @@ class GoldComplicationActivity : GoldBaseActivity() {
                     // discards the edits. The stored toggle status is written back unchanged, so
                     // the edited toggle is not kept.
                     override fun negative() {
-                        getGoldPreferenceBilling().setBoolean(
+                        goldPreferenceBilling.setBoolean(
                             "toggle_button_complication_status",
-                            getGoldPreferenceBilling().getBoolean(
+                            goldPreferenceBilling.getBoolean(
                                 "toggle_button_complication_status",
                                 false
                             )

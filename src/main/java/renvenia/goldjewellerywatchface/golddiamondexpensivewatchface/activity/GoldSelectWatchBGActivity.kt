@@ -73,7 +73,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
             val pos: Int
 
-            if (getGoldPreferenceBilling().getBoolean(
+            if (goldPreferenceBilling.getBoolean(
                     "watch_type_digital", false
                 )
             ) {
@@ -86,60 +86,60 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
             }
 
-            if (getGoldPreferenceBilling().getBoolean(
+            if (goldPreferenceBilling.getBoolean(
                     "watch_type_digital", false
                 )
             ) {
-                setDigitalSelectedIndex(pos)
+                digitalSelectedIndex = pos
 
-                getGoldPreferenceBilling().setInt(
-                    "selected_digital_pos", getDigitalSelectedIndex()
+                goldPreferenceBilling.setInt(
+                    "selected_digital_pos", digitalSelectedIndex
                 )
-                setInPreview(digitalMainList[getDigitalSelectedIndex()])
-                getGoldPreferenceBilling().getString(
+                setInPreview(digitalMainList[digitalSelectedIndex])
+                goldPreferenceBilling.getString(
                     "selected_url",
-                    digitalMainList[getDigitalSelectedIndex()]
+                    digitalMainList[digitalSelectedIndex]
                 )
 
-                setSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
+                selectedUrl = digitalMainList[digitalSelectedIndex]
             } else {
-                setSelectedAnalogIndex(pos)
+                selectedAnalogIndex = pos
 
-                getGoldPreferenceBilling().setInt(
-                    "selected_analog_pos", getSelectedAnalogIndex()
+                goldPreferenceBilling.setInt(
+                    "selected_analog_pos", selectedAnalogIndex
                 )
-                setInPreview(urlList[getSelectedAnalogIndex()])
-                getGoldPreferenceBilling().getString(
+                setInPreview(urlList[selectedAnalogIndex])
+                goldPreferenceBilling.getString(
                     "selected_url",
-                    urlList[getSelectedAnalogIndex()]
+                    urlList[selectedAnalogIndex]
                 )
 
-                setSelectedUrl(urlList[getSelectedAnalogIndex()])
+                selectedUrl = urlList[selectedAnalogIndex]
             }
 
-            if (getGoldPreferenceBilling().getBoolean(
+            if (goldPreferenceBilling.getBoolean(
                     "watch_type_digital", false
                 )
             ) {
                 // When the chosen face is not already in the short row, it replaces slot 0 so the
                 // selection stays visible. The other slots are left unchanged.
                 if (!digitalSubList.contains(
-                        digitalMainList[getDigitalSelectedIndex()]
+                        digitalMainList[digitalSelectedIndex]
                     )
                 ) {
-                    digitalSubList[0] = digitalMainList[getDigitalSelectedIndex()];
+                    digitalSubList[0] = digitalMainList[digitalSelectedIndex];
                     backgroundSelectionAdapter!!.updateData(digitalSubList, false)
                 }
-                backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
+                backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[digitalSelectedIndex])
             } else {
                 if (!analogSubList.contains(
-                        urlList[getSelectedAnalogIndex()]
+                        urlList[selectedAnalogIndex]
                     )
                 ) {
-                    analogSubList[0] = urlList[getSelectedAnalogIndex()];
+                    analogSubList[0] = urlList[selectedAnalogIndex];
                     backgroundSelectionAdapter!!.updateData(analogSubList, false)
                 }
-                backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
+                backgroundSelectionAdapter!!.updateSelectedUrl(urlList[selectedAnalogIndex])
             }
         }
     }
@@ -171,19 +171,18 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
             // Switching type restores the last saved position for that type, or 0 when none is
             // stored.
-            setDigitalSelectedIndex(
-                getGoldPreferenceBilling().getInt(
+            digitalSelectedIndex =
+                goldPreferenceBilling.getInt(
                     "selected_digital_pos", 0
                 )
-            )
             backgroundSelectionAdapter!!.updateData(digitalSubList, true)
-            setSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
-            backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
+            selectedUrl = digitalMainList[digitalSelectedIndex]
+            backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[digitalSelectedIndex])
             // The type flag is saved after the adapter is updated. Code that reads
             // "watch_type_digital" treats it as the current type from here on.
-            getGoldPreferenceBilling().setBoolean("watch_type_digital", true)
+            goldPreferenceBilling.setBoolean("watch_type_digital", true)
 
-            setInPreview(digitalMainList[getDigitalSelectedIndex()])
+            setInPreview(digitalMainList[digitalSelectedIndex])
 
 
         }
@@ -191,18 +190,17 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
             binding.linDigital.isSelected = false
             binding.linAnalog.isSelected = true
 
-            setSelectedAnalogIndex(
-                getGoldPreferenceBilling().getInt(
+            selectedAnalogIndex =
+                goldPreferenceBilling.getInt(
                     "selected_analog_pos", 0
                 )
-            )
 
             backgroundSelectionAdapter!!.updateData(analogSubList, true)
-            backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
+            backgroundSelectionAdapter!!.updateSelectedUrl(urlList[selectedAnalogIndex])
 
-            getGoldPreferenceBilling().setBoolean("watch_type_digital", false)
-            setSelectedUrl(urlList[getSelectedAnalogIndex()])
-            setInPreview(urlList[getSelectedAnalogIndex()])
+            goldPreferenceBilling.setBoolean("watch_type_digital", false)
+            selectedUrl = urlList[selectedAnalogIndex]
+            setInPreview(urlList[selectedAnalogIndex])
 
 
         }
@@ -241,16 +239,16 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
             val intent = Intent(context, GoldShortcutActivity::class.java)
             // Both shortcut and complication screens receive the analog selection, whichever watch
             // type is active.
-            intent.putExtra("selected_url_list", urlList[getSelectedAnalogIndex()])
-            intent.putExtra("selected_pos", getSelectedAnalogIndex())
+            intent.putExtra("selected_url_list", urlList[selectedAnalogIndex])
+            intent.putExtra("selected_pos", selectedAnalogIndex)
             startActivity(intent)
             AdsHelper.showInterstitialIfLoadedWithCountWithoutCallback(this)
         }
 
         binding.relComplication.setOnClickListener {
             val intent = Intent(context, GoldComplicationActivity::class.java)
-            intent.putExtra("selected_url_list", urlList[getSelectedAnalogIndex()])
-            intent.putExtra("selected_pos", getSelectedAnalogIndex())
+            intent.putExtra("selected_url_list", urlList[selectedAnalogIndex])
+            intent.putExtra("selected_pos", selectedAnalogIndex)
             startActivity(intent)
             AdsHelper.showInterstitialIfLoadedWithCountWithoutCallback(this)
         }
@@ -266,20 +264,20 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     connectionHelper.verifyInstallation(object : GoldOnWatchState {
                         override fun isWearAppInstalled(status: Boolean) {
                             log("app", "isWearAppInstalled :: $status")
-                            setDeviceConnected(true)
-                            setAppInstalled(status)
+                            isDeviceConnected = true
+                            isAppInstalled = status
                             isConnectionCheckPending = false
                         }
 
                         override fun isWearConnected(status: Boolean) {
                             log("app", "isWearConnected :: $status")
-                            setDeviceConnected(status)
+                            isDeviceConnected = status
                             isConnectionCheckPending = false
                         }
 
                         override fun connectedAndInstalled() {
-                            setAppInstalled(true)
-                            setDeviceConnected(true)
+                            isAppInstalled = true
+                            isDeviceConnected = true
                             isConnectionCheckPending = false
                         }
 
@@ -289,8 +287,8 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
             override fun failed(message: String) {
                 Handler(Looper.getMainLooper()).post {
-                    setAppInstalled(false)
-                    setDeviceConnected(false)
+                    isAppInstalled = false
+                    isDeviceConnected = false
                     isConnectionCheckPending = false
                 }
             }
@@ -319,7 +317,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     })
             } else if (isConnectionCheckPending) {
                 it.postDelayed(::decide, 100)
-            } else if (!isDeviceConnected()) {
+            } else if (!isDeviceConnected) {
                 GoldCommonDialog.showDialog(context, "Watch Not Connected",
                     "Wear OS Watch not connected with device", "OK", "CANCEL", false,
                     object : GoldCommonDialog.LogoDialogCallBack {
@@ -328,7 +326,7 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
                         override fun negative() {}
                     })
-            } else if (!isAppInstalled()) {
+            } else if (!isAppInstalled) {
                 GoldCommonDialog.showDialog(context,
                     "Not Installed on Watch Side",
                     "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch",
@@ -348,9 +346,9 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
                 // The face type is taken from the stored path prefix ("Digital watch/" or "Analog
                 // watch/"), not from the preference flag.
-                if (getSelectedUrl().contains("Digital watch")) {
+                if (selectedUrl.contains("Digital watch")) {
 
-                    if (getGoldPreferenceBilling().isPremiumEnabled()) {
+                    if (goldPreferenceBilling.isPremiumEnabled()) {
                         Log.d("MainActivity", "  is analog premiumed")
 
                         // This is the "already applied" test. It needs both the last applied
@@ -358,13 +356,13 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                         // "watch_type_digital_last". With nothing stored, the defaults are
                         // position 0 and digital. Under those defaults an analog face never
                         // matches, while digital index 0 does match.
-                        if (digitalMainList[getGoldPreferenceBilling().getInt(
+                        if (digitalMainList[goldPreferenceBilling.getInt(
                                 "selected_digital_last_pos",
                                 0
-                            )] == digitalMainList[getDigitalSelectedIndex()] && getGoldPreferenceBilling().getBoolean(
+                            )] == digitalMainList[digitalSelectedIndex] && goldPreferenceBilling.getBoolean(
                                 "watch_type_digital",
                                 false
-                            ) == getGoldPreferenceBilling().getBoolean(
+                            ) == goldPreferenceBilling.getBoolean(
                                 "watch_type_digital_last", true
                             )
                         ) {
@@ -372,47 +370,47 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
                         } else {
 
-                            passDataToWear(digitalMainList[getDigitalSelectedIndex()])
+                            passDataToWear(digitalMainList[digitalSelectedIndex])
                         }
 
                     } else {
                         // contains() matches anywhere in the path, file name included. Any path
                         // with "pro" or "new" in it opens the subscribe screen instead of sending.
-                        if (digitalMainList[getDigitalSelectedIndex()].contains(
+                        if (digitalMainList[digitalSelectedIndex].contains(
                                 "pro"
-                            ) || digitalMainList[getDigitalSelectedIndex()].contains("new")
+                            ) || digitalMainList[digitalSelectedIndex].contains("new")
                         ) {
                             binding.imgPro.performClick()
                         } else {
 
-                            if (digitalMainList[getGoldPreferenceBilling().getInt(
+                            if (digitalMainList[goldPreferenceBilling.getInt(
                                     "selected_digital_last_pos",
                                     0
-                                )] == digitalMainList[getDigitalSelectedIndex()] && getGoldPreferenceBilling().getBoolean(
+                                )] == digitalMainList[digitalSelectedIndex] && goldPreferenceBilling.getBoolean(
                                     "watch_type_digital",
                                     false
-                                ) == getGoldPreferenceBilling().getBoolean(
+                                ) == goldPreferenceBilling.getBoolean(
                                     "watch_type_digital_last", true
                                 )
                             ) {
                                 Toast.makeText(this, "Already applied", Toast.LENGTH_SHORT).show()
                             } else {
-                                passDataToWear(digitalMainList[getDigitalSelectedIndex()])
+                                passDataToWear(digitalMainList[digitalSelectedIndex])
                             }
                         }
                     }
                 } else {
 
-                    if (getGoldPreferenceBilling().isPremiumEnabled()) {
+                    if (goldPreferenceBilling.isPremiumEnabled()) {
                         Log.d("MainActivity", "  is analog premiumed")
 
-                        if (urlList[getGoldPreferenceBilling().getInt(
+                        if (urlList[goldPreferenceBilling.getInt(
                                 "selected_analog_last_pos",
                                 0
-                            )] == getSelectedUrl() && getGoldPreferenceBilling().getBoolean(
+                            )] == selectedUrl && goldPreferenceBilling.getBoolean(
                                 "watch_type_digital",
                                 false
-                            ) == getGoldPreferenceBilling().getBoolean(
+                            ) == goldPreferenceBilling.getBoolean(
                                 "watch_type_digital_last", true
                             )
                         ) {
@@ -420,30 +418,30 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
                         } else {
 
-                            passDataToWear(urlList[getSelectedAnalogIndex()])
+                            passDataToWear(urlList[selectedAnalogIndex])
                         }
 
                     } else {
-                        if (urlList[getSelectedAnalogIndex()].contains(
+                        if (urlList[selectedAnalogIndex].contains(
                                 "pro"
-                            ) || urlList[getSelectedAnalogIndex()].contains("new")
+                            ) || urlList[selectedAnalogIndex].contains("new")
                         ) {
                             binding.imgPro.performClick()
                         } else {
 
-                            if (urlList[getGoldPreferenceBilling().getInt(
+                            if (urlList[goldPreferenceBilling.getInt(
                                     "selected_analog_last_pos",
                                     0
-                                )] == urlList[getSelectedAnalogIndex()] && getGoldPreferenceBilling().getBoolean(
+                                )] == urlList[selectedAnalogIndex] && goldPreferenceBilling.getBoolean(
                                     "watch_type_digital",
                                     false
-                                ) == getGoldPreferenceBilling().getBoolean(
+                                ) == goldPreferenceBilling.getBoolean(
                                     "watch_type_digital_last", true
                                 )
                             ) {
                                 Toast.makeText(this, "Already applied", Toast.LENGTH_SHORT).show()
                             } else {
-                                passDataToWear(urlList[getSelectedAnalogIndex()])
+                                passDataToWear(urlList[selectedAnalogIndex])
                             }
                         }
                     }
@@ -464,34 +462,34 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
         Log.d(
             "ButterflySelectWatchBgActivity",
-            "isRemoveAd:: " + getGoldPreferenceBilling().isPremiumEnabled()
+            "isRemoveAd:: " + goldPreferenceBilling.isPremiumEnabled()
         )
 
-        if (getGoldPreferenceBilling().isPremiumEnabled()) {
+        if (goldPreferenceBilling.isPremiumEnabled()) {
             binding.imgPro.visibility = View.GONE
         }
         binding.preview.isComplicationVisible(
-            getGoldPreferenceBilling().getBoolean("toggle_button_complication_status", false)
+            goldPreferenceBilling.getBoolean("toggle_button_complication_status", false)
         )
         // The stored values default to slots 1 to 4. A negative stored value leaves that corner of
         // the preview unchanged.
-        val topLeft = getGoldPreferenceBilling().getInt("TOP_LEFT", 1)
+        val topLeft = goldPreferenceBilling.getInt("TOP_LEFT", 1)
         if (topLeft >= 0) binding.preview.setTopLeft(getShortCutType(topLeft))
-        val topRight = getGoldPreferenceBilling().getInt("TOP_RIGHT", 2)
+        val topRight = goldPreferenceBilling.getInt("TOP_RIGHT", 2)
         if (topRight >= 0) binding.preview.setTopRight(getShortCutType(topRight))
-        val bottomLeft = getGoldPreferenceBilling().getInt("BOTTOM_LEFT", 3)
+        val bottomLeft = goldPreferenceBilling.getInt("BOTTOM_LEFT", 3)
         if (bottomLeft >= 0) binding.preview.setBottomLeft(getShortCutType(bottomLeft))
-        val bottomRight = getGoldPreferenceBilling().getInt("BOTTOM_RIGHT", 4)
+        val bottomRight = goldPreferenceBilling.getInt("BOTTOM_RIGHT", 4)
         if (bottomRight >= 0) binding.preview.setBottomRight(getShortCutType(bottomRight))
 
 
         if (backgroundSelectionAdapter != null) {
             backgroundSelectionAdapter!!.updatePremiumStatus(
-                getGoldPreferenceBilling().isPremiumEnabled()
+                goldPreferenceBilling.isPremiumEnabled()
             )
         }
 
-        val isDigitalWatch = getGoldPreferenceBilling().getBoolean("watch_type_digital", false)
+        val isDigitalWatch = goldPreferenceBilling.getBoolean("watch_type_digital", false)
 
 
 
@@ -505,16 +503,14 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
             binding.linDigital.isSelected = true
             binding.linAnalog.isSelected = false
 
-            setDigitalSelectedIndex(
-                getGoldPreferenceBilling().getInt("selected_digital_pos", 0)
-            )
+            digitalSelectedIndex =
+                goldPreferenceBilling.getInt("selected_digital_pos", 0)
         } else {
             binding.linDigital.isSelected = false
             binding.linAnalog.isSelected = true
 
-            setSelectedAnalogIndex(
-                getGoldPreferenceBilling().getInt("selected_analog_pos", 0)
-            )
+            selectedAnalogIndex =
+                goldPreferenceBilling.getInt("selected_analog_pos", 0)
         }
         val icons = resources.obtainTypedArray(R.array.complication_icon)
         val icon_ids = IntArray(icons.length())
@@ -559,14 +555,14 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     // The main list is filled above before the row is built, because the row reads
                     // it by index. The saved index must be below its size; an empty asset folder
                     // set makes the first add throw.
-                    if (getGoldPreferenceBilling().isPremiumEnabled()) {
-                        digitalSubList.add(digitalMainList[getDigitalSelectedIndex()])
+                    if (goldPreferenceBilling.isPremiumEnabled()) {
+                        digitalSubList.add(digitalMainList[digitalSelectedIndex])
                         // The premium row fills from the end of the list, walking down to index 1
                         // and never reaching index 0. Assets are added free, then pro, then new,
                         // so these fillers come from the last entries. Example: ten paths with
                         // index 4 selected gives [d4, d9, d8, "null"].
                         for (index in digitalMainList.size - 1 downTo 1) {
-                            if (index != getDigitalSelectedIndex()) {
+                            if (index != digitalSelectedIndex) {
                                 // The cap of 3 counts the selected entry, so at most two others
                                 // are added before the closing "null".
                                 if (digitalSubList.size < 3) {
@@ -580,11 +576,11 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                         // more than four entries.
                         digitalSubList.add("null")
                     } else {
-                        digitalSubList.add(digitalMainList[getDigitalSelectedIndex()])
+                        digitalSubList.add(digitalMainList[digitalSelectedIndex])
                         // The free row fills from the start of the list. Example: ten paths with
                         // index 4 selected gives [d4, d0, d1, "null"].
                         for (index in digitalMainList.indices) {
-                            if (index != getDigitalSelectedIndex()) {
+                            if (index != digitalSelectedIndex) {
                                 if (digitalSubList.size < 3) {
                                     digitalSubList.add(digitalMainList[index])
                                 } else {
@@ -599,10 +595,10 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                 }
                 // The row is loaded either way, but it is only pushed to the adapter if the
                 // digital type is still the current one.
-                if (getGoldPreferenceBilling().getBoolean("watch_type_digital", false)) {
+                if (goldPreferenceBilling.getBoolean("watch_type_digital", false)) {
 
                     backgroundSelectionAdapter!!.updateData(digitalSubList, false)
-                    backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[digitalSelectedIndex])
 
                 }
 
@@ -638,10 +634,10 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                         analogSubList.clear()
                     }
 
-                    if (getGoldPreferenceBilling().isPremiumEnabled()) {
-                        analogSubList.add(urlList[getSelectedAnalogIndex()])
+                    if (goldPreferenceBilling.isPremiumEnabled()) {
+                        analogSubList.add(urlList[selectedAnalogIndex])
                         for (index in urlList.size - 1 downTo 1) {
-                            if (index != getSelectedAnalogIndex()) {
+                            if (index != selectedAnalogIndex) {
                                 if (analogSubList.size < 3) {
                                     analogSubList.add(urlList[index])
                                 } else {
@@ -651,9 +647,9 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                         }
                         analogSubList.add("null")
                     } else {
-                        analogSubList.add(urlList[getSelectedAnalogIndex()])
+                        analogSubList.add(urlList[selectedAnalogIndex])
                         for (index in urlList.indices) {
-                            if (index != getSelectedAnalogIndex()) {
+                            if (index != selectedAnalogIndex) {
                                 if (analogSubList.size < 3) {
                                     analogSubList.add(urlList[index])
                                 } else {
@@ -666,9 +662,9 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
 
                 }
-                if (!getGoldPreferenceBilling().getBoolean("watch_type_digital", false)) {
+                if (!goldPreferenceBilling.getBoolean("watch_type_digital", false)) {
                     backgroundSelectionAdapter!!.updateData(analogSubList, false)
-                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[selectedAnalogIndex])
                 }
 
 
@@ -750,17 +746,17 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
             // visible faces keep their places.
             if (isFromResult) {
                 isFromResult = false
-                if (!getGoldPreferenceBilling().getBoolean(
+                if (!goldPreferenceBilling.getBoolean(
                         "watch_type_digital", false
                     )
                 ) {
 
 
-                    if (!analogSubList.contains(urlList[getSelectedAnalogIndex()])) {
-                        analogSubList[0] = urlList[getSelectedAnalogIndex()];
+                    if (!analogSubList.contains(urlList[selectedAnalogIndex])) {
+                        analogSubList[0] = urlList[selectedAnalogIndex];
                         backgroundSelectionAdapter!!.updateData(analogSubList, false)
                     }
-                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[selectedAnalogIndex])
 
                 }
             } else {
@@ -771,10 +767,10 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
 
                 //analog data in list
-                if (getGoldPreferenceBilling().getPremium() == 1) {
-                    analogSubList.add(urlList[getSelectedAnalogIndex()])
+                if (goldPreferenceBilling.getPremium() == 1) {
+                    analogSubList.add(urlList[selectedAnalogIndex])
                     for (index in urlList.size - 1 downTo 1) {
-                        if (index != getSelectedAnalogIndex()) {
+                        if (index != selectedAnalogIndex) {
                             if (analogSubList.size < 3) {
                                 analogSubList.add(urlList[index])
                             } else {
@@ -784,9 +780,9 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     }
                     analogSubList.add("null")
                 } else {
-                    analogSubList.add(urlList[getSelectedAnalogIndex()])
+                    analogSubList.add(urlList[selectedAnalogIndex])
                     for (index in urlList.indices) {
-                        if (index != getSelectedAnalogIndex()) {
+                        if (index != selectedAnalogIndex) {
                             if (analogSubList.size < 3) {
                                 analogSubList.add(urlList[index])
                             } else {
@@ -796,13 +792,13 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     }
                     analogSubList.add("null")
                 }
-                if (!getGoldPreferenceBilling().getBoolean(
+                if (!goldPreferenceBilling.getBoolean(
                         "watch_type_digital", false
                     )
                 ) {
 
                     backgroundSelectionAdapter!!.updateData(analogSubList, false)
-                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[selectedAnalogIndex])
 
                 }
             }
@@ -820,15 +816,15 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
             if (isFromResult) {
                 isFromResult = false
 
-                if (getGoldPreferenceBilling().getBoolean(
+                if (goldPreferenceBilling.getBoolean(
                         "watch_type_digital", false
                     )
                 ) {
-                    if (!digitalSubList.contains(digitalMainList[getDigitalSelectedIndex()])) {
-                        digitalSubList[0] = digitalMainList[getDigitalSelectedIndex()];
+                    if (!digitalSubList.contains(digitalMainList[digitalSelectedIndex])) {
+                        digitalSubList[0] = digitalMainList[digitalSelectedIndex];
                         backgroundSelectionAdapter!!.updateData(digitalSubList, false)
                     }
-                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[getSelectedAnalogIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(urlList[selectedAnalogIndex])
 
                 }
             } else {
@@ -836,11 +832,11 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     digitalSubList.clear()
                 }
 
-                if (getGoldPreferenceBilling().getPremium() == 1) {
-                    digitalSubList.add(digitalMainList[getDigitalSelectedIndex()])
+                if (goldPreferenceBilling.getPremium() == 1) {
+                    digitalSubList.add(digitalMainList[digitalSelectedIndex])
 
                     for (index in digitalMainList.size - 1 downTo 1) {
-                        if (index != getDigitalSelectedIndex()) {
+                        if (index != digitalSelectedIndex) {
 
                             if (digitalSubList.size < 3) {
                                 digitalSubList.add(digitalMainList[index])
@@ -851,10 +847,10 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                     }
                     digitalSubList.add("null")
                 } else {
-                    digitalSubList.add(digitalMainList[getDigitalSelectedIndex()])
+                    digitalSubList.add(digitalMainList[digitalSelectedIndex])
 
                     for (index in digitalMainList.indices) {
-                        if (index != getDigitalSelectedIndex()) {
+                        if (index != digitalSelectedIndex) {
 
                             if (digitalSubList.size < 3) {
                                 digitalSubList.add(digitalMainList[index])
@@ -867,13 +863,13 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
 
                 }
 
-                if (getGoldPreferenceBilling().getBoolean(
+                if (goldPreferenceBilling.getBoolean(
                         "watch_type_digital", false
                     )
                 ) {
 
                     backgroundSelectionAdapter!!.updateData(digitalSubList, false)
-                    backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
+                    backgroundSelectionAdapter!!.updateSelectedUrl(digitalMainList[digitalSelectedIndex])
 
                 }
             }
@@ -893,37 +889,37 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
         backgroundSelectionAdapter!!.onItemClickListener(object : GoldBGAdapter.OnBgClick {
             override fun setItem(dirItem: String) {
 
-                if (getGoldPreferenceBilling().getBoolean(
+                if (goldPreferenceBilling.getBoolean(
                         "watch_type_digital", false
                     )
                 ) {
                     // dirItem must be an entry of the current main list. indexOf gives -1
                     // otherwise, and the lookups below would throw.
-                    setDigitalSelectedIndex(digitalMainList.indexOf(dirItem))
+                    digitalSelectedIndex = digitalMainList.indexOf(dirItem)
 
-                    getGoldPreferenceBilling().setInt(
-                        "selected_digital_pos", getDigitalSelectedIndex()
+                    goldPreferenceBilling.setInt(
+                        "selected_digital_pos", digitalSelectedIndex
                     )
-                    setInPreview(digitalMainList[getDigitalSelectedIndex()])
-                    getGoldPreferenceBilling().setString(
+                    setInPreview(digitalMainList[digitalSelectedIndex])
+                    goldPreferenceBilling.setString(
                         "selected_url",
-                        digitalMainList[getDigitalSelectedIndex()]
+                        digitalMainList[digitalSelectedIndex]
                     )
 
-                    setSelectedUrl(digitalMainList[getDigitalSelectedIndex()])
+                    selectedUrl = digitalMainList[digitalSelectedIndex]
 
                 } else {
-                    setSelectedAnalogIndex(urlList.indexOf(dirItem))
+                    selectedAnalogIndex = urlList.indexOf(dirItem)
 
-                    getGoldPreferenceBilling().setInt(
-                        "selected_analog_pos", getSelectedAnalogIndex()
+                    goldPreferenceBilling.setInt(
+                        "selected_analog_pos", selectedAnalogIndex
                     )
-                    setInPreview(urlList[getSelectedAnalogIndex()])
-                    getGoldPreferenceBilling().getString(
+                    setInPreview(urlList[selectedAnalogIndex])
+                    goldPreferenceBilling.getString(
                         "selected_url",
-                        urlList[getSelectedAnalogIndex()]
+                        urlList[selectedAnalogIndex]
                     )
-                    setSelectedUrl(urlList[getSelectedAnalogIndex()])
+                    selectedUrl = urlList[selectedAnalogIndex]
 
                 }
 
@@ -937,15 +933,15 @@ class GoldSelectWatchBGActivity : GoldBaseActivity() {
                 // through startForResult. "selected_pos" is always the analog index, whatever the
                 // type.
                 val intent = Intent(this@GoldSelectWatchBGActivity, GoldSeeAllWatchFacesActivity::class.java)
-                intent.putExtra("selected_pos", getSelectedAnalogIndex())
-                intent.putExtra("selected_url", getSelectedUrl())
+                intent.putExtra("selected_pos", selectedAnalogIndex)
+                intent.putExtra("selected_url", selectedUrl)
                 intent.putExtra(
-                    "type", getGoldPreferenceBilling().getBoolean(
+                    "type", goldPreferenceBilling.getBoolean(
                         "watch_type_digital", false
                     )
                 )
 
-                if (getGoldPreferenceBilling().getBoolean(
+                if (goldPreferenceBilling.getBoolean(
                         "watch_type_digital", false
                     )
                 ) {

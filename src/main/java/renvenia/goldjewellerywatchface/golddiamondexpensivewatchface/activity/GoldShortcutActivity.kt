@@ -94,7 +94,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
         binding.sendShortcut.setOnClickListener { view: View? ->
             if (goldPreferenceBilling.isPremiumEnabled()) {
                 isConnectionCheckPending = true
-                getConnectionHelper()
+                connectionHelper
                     .checkIfWearableConnected(this@GoldShortcutActivity,
                         object : GoldConnectionHelper.Callback {
                             @SuppressLint("VisibleForTests")
@@ -102,7 +102,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                 // The success callback is re-posted to the main looper before
                                 // verifyInstallation runs and the state setters are called.
                                 Handler(Looper.getMainLooper()).post {
-                                    getConnectionHelper()
+                                    connectionHelper
                                         .verifyInstallation(object : GoldOnWatchState {
                                             override fun isWearAppInstalled(status: Boolean) {
                                                 log("app",
@@ -110,8 +110,8 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                                 // Reporting installation status also implies a
                                                 // reachable watch, so connected is set to true
                                                 // regardless of status.
-                                                setDeviceConnected(true)
-                                                setAppInstalled(status)
+                                                isDeviceConnected = true
+                                                isAppInstalled = status
                                                 isConnectionCheckPending = false
 
                                             }
@@ -119,13 +119,13 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                             override fun isWearConnected(status: Boolean) {
                                                 log("app",
                                                     "isWearConnected :: $status")
-                                                setDeviceConnected(status)
+                                                isDeviceConnected = status
                                                 isConnectionCheckPending = false
                                             }
 
                                             override fun connectedAndInstalled() {
-                                                setAppInstalled(true)
-                                                setDeviceConnected(true)
+                                                isAppInstalled = true
+                                                isDeviceConnected = true
                                                 isConnectionCheckPending = false
 
                                             }
@@ -137,8 +137,8 @@ class GoldShortcutActivity : GoldBaseActivity() {
                             // check shows the Bluetooth or not-connected dialog.
                             override fun failed(message: String) {
                                 Handler(Looper.getMainLooper()).post {
-                                    setAppInstalled(false)
-                                    setDeviceConnected(false)
+                                    isAppInstalled = false
+                                    isDeviceConnected = false
                                     isConnectionCheckPending = false
                                 }
                             }
@@ -166,7 +166,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                 })
                         } else if (isConnectionCheckPending) {
                             view!!.postDelayed(::decide, 100)
-                        } else if (!isDeviceConnected()) {
+                        } else if (!isDeviceConnected) {
                             showDialog(
                                 context,
                                 "Watch Not Connected",
@@ -184,7 +184,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                     }
 
                                 })
-                        } else if (!isAppInstalled()) {
+                        } else if (!isAppInstalled) {
                             showDialog(
                                 context,
                                 "Not Installed on Watch Side",
@@ -194,7 +194,7 @@ class GoldShortcutActivity : GoldBaseActivity() {
                                 true,
                                 object : LogoDialogCallBack {
                                     override fun positive() {
-                                        getConnectionHelper().openPlayStoreOnWearDevicesWithoutAppNew()
+                                        connectionHelper.openPlayStoreOnWearDevicesWithoutAppNew()
                                     }
 
                                     override fun negative() {
